@@ -1,0 +1,334 @@
+package prinera;
+
+import com.borland.jbcl.layout.XYConstraints;
+import com.borland.jbcl.layout.XYLayout;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
+
+/**
+ * Options dialog for the two-exponential model, stored in w3d.model[2]. Parameters sit at fixed
+ * indices in upper, initial and lower: 0 = A1, 1 = L1, 2 = A2, 3 = L2. setup_options and
+ * get_options must keep this mapping.
+ */
+public class model2_parameters extends JDialog {
+
+    main_window w3d;
+
+    JPanel panel1 = new JPanel();
+    BorderLayout borderLayout1 = new BorderLayout();
+    JPanel jPanel1 = new JPanel();
+    JLabel jLabel1 = new JLabel();
+    JPanel jPanel2 = new JPanel();
+    JPanel jPanel3 = new JPanel();
+    JButton button_continue = new JButton();
+    TitledBorder titledBorder1;
+    XYLayout xYLayout1 = new XYLayout();
+    JPanel jPanel4 = new JPanel();
+    XYLayout xYLayout2 = new XYLayout();
+    JPanel jPanel5 = new JPanel();
+    TitledBorder titledBorder2;
+    JPanel jPanel6 = new JPanel();
+    TitledBorder titledBorder3;
+    JCheckBox bound_expand = new JCheckBox();
+    XYLayout xYLayout3 = new XYLayout();
+    JLabel jLabel2 = new JLabel();
+    JTextField converge = new JTextField();
+    JLabel jLabel3 = new JLabel();
+    JTextField maxiter = new JTextField();
+    JLabel jLabel4 = new JLabel();
+    JLabel jLabel5 = new JLabel();
+    JLabel jLabel6 = new JLabel();
+    JLabel jLabel7 = new JLabel();
+    JLabel jLabel8 = new JLabel();
+    JLabel jLabel9 = new JLabel();
+    JTextField a1_lower = new JTextField();
+    JLabel jLabel10 = new JLabel();
+    JTextField a1_initial = new JTextField();
+    JTextField a1_upper = new JTextField();
+    JLabel jLabel11 = new JLabel();
+    JLabel jLabel12 = new JLabel();
+    JLabel jLabel13 = new JLabel();
+    JLabel jLabel14 = new JLabel();
+    JLabel jLabel15 = new JLabel();
+    JLabel jLabel16 = new JLabel();
+    JTextField l1_lower = new JTextField();
+    JTextField l1_initial = new JTextField();
+    JTextField l1_upper = new JTextField();
+    JLabel jLabel17 = new JLabel();
+    JScrollPane jScrollPane1 = new JScrollPane();
+    JTextArea constraints = new JTextArea();
+    JTextField l2_lower = new JTextField();
+    JLabel jLabel18 = new JLabel();
+    JLabel jLabel19 = new JLabel();
+    JTextField a2_upper = new JTextField();
+    JTextField l2_initial = new JTextField();
+    JTextField a2_lower = new JTextField();
+    JTextField l2_upper = new JTextField();
+    JTextField a2_initial = new JTextField();
+    JLabel jLabel20 = new JLabel();
+    JLabel jLabel21 = new JLabel();
+
+    /**
+     * Any exception from jbInit is printed and swallowed, so the dialog can open only partly
+     * built.
+     */
+    public model2_parameters(Frame frame, String title, boolean modal) {
+        super(frame, title, modal);
+        try {
+            jbInit();
+            pack();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * No owner, empty title, non-modal.
+     */
+    public model2_parameters() {
+        this(null, "", false);
+    }
+
+    /**
+     * Font style 1 is bold and 0 is plain. XYConstraints place components at absolute pixel
+     * positions. A width or height of -1 leaves a component at its preferred size, which is why
+     * each text field sets one.
+     */
+    void jbInit() throws Exception {
+        titledBorder1 = new TitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153), 2), "Parameter Boundaries");
+        titledBorder2 = new TitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153), 2), "Termination Criterion");
+        titledBorder3 = new TitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153), 2), "Linear Constraints");
+        panel1.setLayout(borderLayout1);
+        jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel1.setText("2 Exponential Model:  Options");
+        button_continue.setFont(new java.awt.Font("Dialog", 1, 14));
+        button_continue.setText("Continue");
+        button_continue.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                button_continue_actionPerformed(e);
+            }
+        });
+        jPanel3.setLayout(xYLayout1);
+        jPanel4.setFont(new java.awt.Font("Dialog", 0, 14));
+        jPanel4.setBorder(titledBorder1);
+        jPanel4.setLayout(xYLayout2);
+        jPanel5.setFont(new java.awt.Font("Dialog", 0, 14));
+        jPanel5.setBorder(titledBorder2);
+        jPanel5.setLayout(xYLayout3);
+        // jPanel6 gets no layout of its own, so it keeps the JPanel default FlowLayout. The two
+        // hint labels and the scroll pane flow in the order they are added.
+        jPanel6.setFont(new java.awt.Font("Dialog", 0, 14));
+        jPanel6.setBorder(titledBorder3);
+        bound_expand.setSelected(true);
+        bound_expand.setText("Automatic Bound Expansion");
+        bound_expand.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel2.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel2.setText("Convergence:");
+        jLabel3.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel3.setText("Maximum Iterations:");
+        maxiter.setFont(new java.awt.Font("Dialog", 0, 14));
+        maxiter.setPreferredSize(new Dimension(48, 24));
+        converge.setFont(new java.awt.Font("Dialog", 0, 14));
+        converge.setPreferredSize(new Dimension(48, 24));
+        jLabel4.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel4.setText("Lower");
+        jLabel5.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel5.setText("Initial");
+        jLabel6.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel6.setText("Upper");
+        jLabel7.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel7.setText("Bound");
+        jLabel8.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel8.setText("Estimate");
+        jLabel9.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel9.setText("Bound");
+        jLabel10.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel10.setText("A1");
+        a1_lower.setFont(new java.awt.Font("Dialog", 0, 14));
+        a1_lower.setPreferredSize(new Dimension(63, 24));
+        a1_initial.setFont(new java.awt.Font("Dialog", 0, 14));
+        a1_initial.setPreferredSize(new Dimension(63, 24));
+        a1_upper.setFont(new java.awt.Font("Dialog", 0, 14));
+        a1_upper.setPreferredSize(new Dimension(63, 24));
+        jLabel11.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel11.setText("Bound");
+        jLabel12.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel12.setText("Estimate");
+        jLabel13.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel13.setText("Bound");
+        jLabel14.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel14.setText("Upper");
+        jLabel15.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel15.setText("Initial");
+        jLabel16.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel16.setText("Lower");
+        l1_upper.setFont(new java.awt.Font("Dialog", 0, 14));
+        l1_upper.setPreferredSize(new Dimension(63, 24));
+        l1_lower.setFont(new java.awt.Font("Dialog", 0, 14));
+        l1_lower.setPreferredSize(new Dimension(63, 24));
+        l1_initial.setFont(new java.awt.Font("Dialog", 0, 14));
+        l1_initial.setPreferredSize(new Dimension(63, 24));
+        jLabel17.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel17.setText("L1");
+        // The fixed preferred size sets the visible area of the constraints box inside its scroll
+        // pane.
+        constraints.setPreferredSize(new Dimension(500, 80));
+        constraints.setFont(new java.awt.Font("Dialog", 0, 14));
+        l2_lower.setPreferredSize(new Dimension(63, 24));
+        l2_lower.setFont(new java.awt.Font("Dialog", 0, 14));
+        jLabel18.setText("L2");
+        jLabel18.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel19.setText("A2");
+        jLabel19.setFont(new java.awt.Font("Dialog", 1, 14));
+        a2_upper.setPreferredSize(new Dimension(63, 24));
+        a2_upper.setFont(new java.awt.Font("Dialog", 0, 14));
+        l2_initial.setPreferredSize(new Dimension(63, 24));
+        l2_initial.setFont(new java.awt.Font("Dialog", 0, 14));
+        a2_lower.setPreferredSize(new Dimension(63, 24));
+        a2_lower.setFont(new java.awt.Font("Dialog", 0, 14));
+        l2_upper.setPreferredSize(new Dimension(63, 24));
+        l2_upper.setFont(new java.awt.Font("Dialog", 0, 14));
+        a2_initial.setPreferredSize(new Dimension(63, 24));
+        a2_initial.setFont(new java.awt.Font("Dialog", 0, 14));
+        jLabel20.setEnabled(true);
+        jLabel20.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel20.setText("Constraints should be one per line and each element separated by spaces.");
+        jLabel21.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel21.setText("Ex:  2 A2 + 3 A4 = 5");
+        getContentPane().add(panel1);
+        panel1.add(jPanel3, BorderLayout.CENTER);
+        panel1.add(jPanel1, BorderLayout.NORTH);
+        jPanel1.add(jLabel1, null);
+        panel1.add(jPanel2, BorderLayout.SOUTH);
+        jPanel2.add(button_continue, null);
+        // Column headers are two stacked labels ("Lower"/"Bound", "Initial"/"Estimate",
+        // "Upper"/"Bound"). The left group heads the A1/A2 rows and the right group heads the
+        // L1/L2 rows.
+        jPanel4.add(jLabel4, new XYConstraints(53, 3, -1, -1));
+        jPanel4.add(jLabel7, new XYConstraints(51, 16, -1, -1));
+        jPanel4.add(a1_lower, new XYConstraints(44, 38, -1, -1));
+        jPanel4.add(jLabel5, new XYConstraints(134, 5, -1, -1));
+        jPanel4.add(a1_initial, new XYConstraints(118, 38, -1, -1));
+        jPanel4.add(jLabel6, new XYConstraints(210, 6, -1, -1));
+        jPanel4.add(jLabel9, new XYConstraints(209, 20, -1, -1));
+        jPanel4.add(jLabel8, new XYConstraints(125, 17, -1, -1));
+        jPanel4.add(jLabel12, new XYConstraints(407, 22, -1, -1));
+        jPanel4.add(jLabel15, new XYConstraints(417, 6, -1, -1));
+        jPanel4.add(jLabel13, new XYConstraints(330, 22, -1, -1));
+        jPanel4.add(jLabel16, new XYConstraints(330, 9, -1, -1));
+        jPanel4.add(jLabel11, new XYConstraints(495, 21, -1, -1));
+        jPanel4.add(jLabel14, new XYConstraints(495, 7, -1, -1));
+        jPanel4.add(jLabel10, new XYConstraints(16, 40, -1, -1));
+        jPanel4.add(a1_upper, new XYConstraints(200, 38, -1, -1));
+        jPanel4.add(l1_lower, new XYConstraints(325, 39, -1, -1));
+        jPanel4.add(jLabel17, new XYConstraints(297, 42, -1, -1));
+        jPanel4.add(l1_initial, new XYConstraints(407, 39, -1, -1));
+        jPanel4.add(l1_upper, new XYConstraints(488, 38, -1, -1));
+        jPanel4.add(a2_lower, new XYConstraints(47, 72, -1, -1));
+        jPanel4.add(a2_initial, new XYConstraints(119, 73, -1, -1));
+        jPanel4.add(a2_upper, new XYConstraints(200, 74, -1, -1));
+        jPanel4.add(l2_lower, new XYConstraints(327, 74, -1, -1));
+        jPanel4.add(l2_initial, new XYConstraints(409, 73, -1, -1));
+        jPanel4.add(l2_upper, new XYConstraints(488, 71, -1, -1));
+        jPanel4.add(jLabel18, new XYConstraints(299, 73, -1, -1));
+        jPanel4.add(jLabel19, new XYConstraints(15, 73, -1, -1));
+        jPanel3.add(jPanel6, new XYConstraints(29, 341, 562, 141));
+        jPanel3.add(jPanel4, new XYConstraints(25, 10, 576, 206));
+        jPanel6.add(jLabel20, null);
+        jPanel6.add(jLabel21, null);
+        jPanel6.add(jScrollPane1, null);
+        jPanel3.add(jPanel5, new XYConstraints(30, 250, 568, 75));
+        jScrollPane1.getViewport().add(constraints, null);
+        jPanel5.add(jLabel2, new XYConstraints(31, 8, -1, -1));
+        jPanel5.add(converge, new XYConstraints(140, 7, -1, -1));
+        jPanel5.add(jLabel3, new XYConstraints(230, 9, -1, -1));
+        jPanel5.add(maxiter, new XYConstraints(376, 7, -1, -1));
+        jPanel3.add(bound_expand, new XYConstraints(197, 487, 227, -1));
+    }
+
+    /**
+     * Must run before get_options, because it is the only place w3d is assigned. Without it,
+     * get_options fails on a null w3d.
+     */
+    void setup_options(main_window parent) {
+        w3d = parent;
+        // Doubles show in String.valueOf form, e.g. 0.0001 becomes "1.0E-4". Double.valueOf in
+        // get_options reads that form back unchanged.
+        a1_upper.setText(String.valueOf(w3d.model[2].upper[0]));
+        a1_initial.setText(String.valueOf(w3d.model[2].initial[0]));
+        a1_lower.setText(String.valueOf(w3d.model[2].lower[0]));
+        l1_upper.setText(String.valueOf(w3d.model[2].upper[1]));
+        l1_initial.setText(String.valueOf(w3d.model[2].initial[1]));
+        l1_lower.setText(String.valueOf(w3d.model[2].lower[1]));
+        a2_upper.setText(String.valueOf(w3d.model[2].upper[2]));
+        a2_initial.setText(String.valueOf(w3d.model[2].initial[2]));
+        a2_lower.setText(String.valueOf(w3d.model[2].lower[2]));
+        l2_upper.setText(String.valueOf(w3d.model[2].upper[3]));
+        l2_initial.setText(String.valueOf(w3d.model[2].initial[3]));
+        l2_lower.setText(String.valueOf(w3d.model[2].lower[3]));
+        converge.setText(String.valueOf(w3d.model[2].convergence));
+        // An int is shown as plain digits, so it parses back with Integer.valueOf.
+        maxiter.setText(String.valueOf(w3d.model[2].max_iterations));
+        constraints.setText(w3d.model[2].constraints);
+    }
+
+    /**
+     * Copies the fields into model[2] in the order written. An empty or non-numeric field throws
+     * NumberFormatException at that line. Fields assigned before it keep their new values, and
+     * those after it, including auto_bound_expand and constraints, stay unchanged. No check is
+     * made that lower <= initial <= upper.
+     */
+    void get_options() {
+        // Double.valueOf ignores leading and trailing spaces, so " 2.5 " is accepted.
+        w3d.model[2].upper[0] = Double.valueOf(a1_upper.getText()).doubleValue();
+        w3d.model[2].initial[0] = Double.valueOf(a1_initial.getText()).doubleValue();
+        w3d.model[2].lower[0] = Double.valueOf(a1_lower.getText()).doubleValue();
+        w3d.model[2].upper[1] = Double.valueOf(l1_upper.getText()).doubleValue();
+        w3d.model[2].initial[1] = Double.valueOf(l1_initial.getText()).doubleValue();
+        w3d.model[2].lower[1] = Double.valueOf(l1_lower.getText()).doubleValue();
+        w3d.model[2].upper[2] = Double.valueOf(a2_upper.getText()).doubleValue();
+        w3d.model[2].initial[2] = Double.valueOf(a2_initial.getText()).doubleValue();
+        w3d.model[2].lower[2] = Double.valueOf(a2_lower.getText()).doubleValue();
+        w3d.model[2].upper[3] = Double.valueOf(l2_upper.getText()).doubleValue();
+        w3d.model[2].initial[3] = Double.valueOf(l2_initial.getText()).doubleValue();
+        w3d.model[2].lower[3] = Double.valueOf(l2_lower.getText()).doubleValue();
+        w3d.model[2].convergence = Double.valueOf(converge.getText()).doubleValue();
+        // Integer.valueOf rejects spaces and decimals, so "100" parses but "100.0" or " 100"
+        // throws.
+        w3d.model[2].max_iterations = Integer.valueOf(maxiter.getText()).intValue();
+
+        // The model stores the checkbox as an int flag: 1 when checked, 0 otherwise.
+        if (bound_expand.isSelected()) w3d.model[2].auto_bound_expand = 1;
+        else w3d.model[2].auto_bound_expand = 0;
+        // The text is stored exactly as typed and is not parsed here. The dialog asks for one
+        // constraint per line with terms separated by spaces.
+        w3d.model[2].constraints = constraints.getText();
+    }
+
+    void cancel() {
+        dispose();
+    }
+
+    /**
+     * Continue only closes the dialog and does not copy field values into the model. That happens
+     * only through get_options.
+     */
+    void button_continue_actionPerformed(ActionEvent e) {
+        cancel();
+    }
+}
