@@ -199,11 +199,11 @@ public class calculations
 	calc_ftest(m);
 	calc_pftest(m);
 	
-	//ftest and pftest for model_data[id+1] are also recalculated
+	//ftest and pftest for model_data[id+1], held in slot id+2, are also recalculated
 	if (m.id+1<4)
 	{
-	    calc_ftest(w3d.model[m.id+1]);
-	    calc_pftest(w3d.model[m.id+1]);
+	    calc_ftest(w3d.model[m.id+2]);
+	    calc_pftest(w3d.model[m.id+2]);
     	}
    }  
 

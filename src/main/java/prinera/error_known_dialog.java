@@ -105,7 +105,7 @@ public class error_known_dialog extends JDialog {
 		if(type1.isSelected())
 			w3d.input.error_known = 1;
 		if(type2.isSelected())
-			w3d.input.error_type = 2;
+			w3d.input.error_known = 2;
 		cancel();
 	}
 }

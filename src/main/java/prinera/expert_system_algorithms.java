@@ -9,8 +9,8 @@ import java.io.Serializable;
 
 public class expert_system_algorithms implements Serializable
 {
-    //parent reference
-    main_window w3d;
+    //parent reference, not saved with the options
+    transient main_window w3d;
     /**
      * Every scoring method reads the models through this parent, so it must be set first.
      */
@@ -663,7 +663,7 @@ public class expert_system_algorithms implements Serializable
     //the total raw score
     String total_reason(model_data m)
     {
-	String s = new StringBuffer("* Total raw score for %s-order model = ").append(w3d.convert_double(m.raw_score)).append(".").toString();
+	String s = new StringBuffer("* Total raw score for ").append(m.id + 1).append("-order model = ").append(w3d.convert_double(m.raw_score)).append(".").toString();
 
 	return s;
     }

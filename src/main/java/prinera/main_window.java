@@ -98,6 +98,7 @@ public class main_window extends javax.swing.JFrame
     javax.swing.JMenuItem menuExpertHelp = new javax.swing.JMenuItem();
     javax.swing.JMenuItem menuResultHelp = new javax.swing.JMenuItem();
     javax.swing.JMenuItem menuExpertOptionReset = new javax.swing.JMenuItem();
+    javax.swing.JMenuItem menuExpertOptionsHelp = new javax.swing.JMenuItem();
     javax.swing.JMenu menuHelpUsing = new javax.swing.JMenu();
     javax.swing.JMenuItem menuHelpUsingOverview = new javax.swing.JMenuItem();
     javax.swing.JMenuItem menuHelpUsingStep1 = new javax.swing.JMenuItem();
@@ -386,6 +387,14 @@ public class main_window extends javax.swing.JFrame
             {menuExpertOptionReset_actionPerformed(e);}
         });
         
+        menuExpertOptionsHelp.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpertOptionsHelp.setText("Help on Expert System Options");
+        menuExpertOptionsHelp.addActionListener(new java.awt.event.ActionListener() 
+        {
+            public void actionPerformed(ActionEvent e) 
+            {menuExpertOptionmenuHelpUsing_actionPerformed(e);}
+        });
+        
         menuHelpUsing.setFont(new java.awt.Font("Dialog", 1, 14));
         menuHelpUsing.setText("Using W3PRINERA");
         
@@ -490,6 +499,8 @@ public class main_window extends javax.swing.JFrame
         menuExpertOptions.add(menuExpertOptionLoad);
         menuExpertOptions.add(menuExpertOptionSave);
         menuExpertOptions.add(menuExpertOptionReset);
+        menuExpertOptions.addSeparator();
+        menuExpertOptions.add(menuExpertOptionsHelp);
         
         menuResults.add(menuResultModel);
         menuResults.add(menuResultExpert);
@@ -900,6 +911,7 @@ public class main_window extends javax.swing.JFrame
             // type fails the cast, and the catch reports it as a read error while leaving the
             // current settings untouched.
             expert_system.expert = (expert_system_algorithms)in.readObject();
+            expert_system.expert.set_parent(this);
         } 
         catch(Exception exc) 
         {
