@@ -107,7 +107,7 @@ class dialog_answerer extends Thread
         JOptionPane pane = find(d, JOptionPane.class);
         if (pane != null)
             text = String.valueOf(pane.getMessage());
-        seen.add(d.getTitle() + " | " + text);
+        seen.add(d.getTitle() + " | " + text.trim().replaceAll("\\s+", " "));
 
         JFileChooser chooser = find(d, JFileChooser.class);
         Consumer<JDialog> action = actions.get(d.getClass());
