@@ -21,18 +21,15 @@ import org.junit.jupiter.api.Test;
 /**
  * Fits through the program's own handlers, with the stand-in server running in this JVM.
  */
-class automated_modeling_test
+class automated_modeling_test extends window_test
 {
     static HttpServer server;
-    static dialog_answerer answerer;
-    static main_window w3d;
+    static boolean example_1_errors;
 
     @BeforeAll
     static void fit_example_1() throws Exception
     {
         server = stand_in_server.start();
-        answerer = dialog_answerer.start_answering();
-        w3d = answerer.open_window();
         dialog_answerer.edt(() -> w3d.menuDataSample1_actionPerformed(null));
         answerer.on(automodel.class, d -> d.autoOK.doClick());
         answerer.seen.clear();
@@ -40,13 +37,9 @@ class automated_modeling_test
         example_1_errors = answerer.saw("W3PRINERA Error");
     }
 
-    static boolean example_1_errors;
-
     @AfterAll
-    static void close() throws Exception
+    static void stop_serving()
     {
-        answerer.stop_answering();
-        dialog_answerer.edt(() -> w3d.dispose());
         server.stop(0);
     }
 
