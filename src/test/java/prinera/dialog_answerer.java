@@ -23,8 +23,9 @@ import javax.swing.SwingUtilities;
 /**
  * Answers the program's modal dialogs from a helper thread while a test runs a handler on the
  * event thread. Each dialog that shows is recorded as "title | text" (a help screen's page text, a
- * message box's message, white space folded), then answered on the event thread: a file chooser takes the next queued
- * file, a dialog whose class has an action gets that action, any other dialog is closed.
+ * message box's message, white space folded), then answered on the event thread: a file chooser
+ * takes the next queued file, a dialog whose class has an action gets that action, any other
+ * dialog is closed.
  */
 class dialog_answerer extends Thread
 {
