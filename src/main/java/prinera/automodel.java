@@ -307,8 +307,8 @@ public class automodel extends JDialog
             }
        }
 	
-       // The wait dialog is hidden only after every selected fit has finished.
-       pw_dlg.hide();
+       // The wait dialog is closed only after every selected fit has finished.
+       pw_dlg.cancel();
        // The main content is replaced by the combined results panel, refreshed with update_panel
        // before it is added.
        w3d.contentPane.removeAll();

@@ -548,11 +548,13 @@ public class calculations
    {
   
 	m.pftest=0.0;
+	// A computed ftest of zero or less shows no gain over the previous model, so its P is 1.
+	if (m.ftest <= 0.0 && m.ftest != -1) m.pftest = 1.0;
 
 	if (m.ftest > (double) 0.0) 
  	{
-	    // Numerator df is 2 to match the two parameters added per exponential; a nonpositive
-	    // ftest, including the -1 default, leaves pftest at 0.
+	    // Numerator df is 2 to match the two parameters added per exponential; the -1 default,
+	    // with no previous model to compare, leaves pftest at 0.
 	    int numdf = 2;
 	    int ndendf = (int) m.df;
 	    double ftest = m.ftest;

@@ -70,6 +70,7 @@ public class cgi_algorithms {
 		// An "A" line aborts the fit. Values read before it stay in m.estimate and the done flags
 		// stay unset.
 		if (s.equals("A")) {
+		    in.close();
 		    JOptionPane.showMessageDialog(w3d,  "Fitting Routine for " + (m.id+1) + " Exponential Failed", "W3PRINERA Error",JOptionPane.ERROR_MESSAGE);
 		    return(1);
 		}
@@ -152,6 +153,7 @@ public class cgi_algorithms {
             // reads each line of the server's output as one value; "A" signals failure
 	    while((s = in.readLine()) != null) {
 		if (s.equals("A")) {
+		    in.close();
 		    JOptionPane.showMessageDialog(w3d,  "Fitting Routine for " + (m.id+1) + " Exponential Failed", "W3PRINERA Error",JOptionPane.ERROR_MESSAGE);
 		    return(1);
 		}
@@ -232,6 +234,7 @@ public class cgi_algorithms {
             val = 0.0;
             while((s = in.readLine()) != null) {
 		if (s.equals("A")) {
+		    in.close();
 		    JOptionPane.showMessageDialog(w3d,  "Error calculating Probability of F Distribution", "W3PRINERA Error",JOptionPane.ERROR_MESSAGE);
 		    // An "A" line returns 1.0, while a connection or parse error returns -1.0.
 		    return(1);

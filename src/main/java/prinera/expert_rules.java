@@ -212,13 +212,16 @@ public class expert_rules extends JDialog
   }
   /**
    * Each field is parsed with Double.valueOf. It trims surrounding spaces and accepts forms such
-   * as "1e3" or "NaN", but throws NumberFormatException on empty or non-numeric text. Fields are
-   * assigned one at a time. If opt3_min fails, runs_min and f_min are already changed, the rest
-   * are not, and the dialog stays open. A minimum above its maximum is not rejected here.
+   * as "1e3" or "NaN", but throws NumberFormatException on empty or non-numeric text. Every field
+   * is parsed before any is assigned, so if one fails no threshold changes and the dialog stays
+   * open. A minimum above its maximum is not rejected here.
    */
   void OKbtn_actionPerformed(ActionEvent e)
   {
     Double temp_dbl = new Double(1.2);
+    for (JTextField opt : new JTextField[] {opt1_min, opt2_min, opt3_min, opt4_min, opt5_min, opt6_min,
+                                            opt1_max, opt2_max, opt3_max, opt4_max, opt5_max, opt6_max})
+      Double.valueOf(opt.getText());
     expert.runs_min = Double.valueOf(opt1_min.getText());
     expert.f_min = Double.valueOf(opt2_min.getText());
     expert.aic_min = Double.valueOf(opt3_min.getText());

@@ -563,7 +563,8 @@ public class expert_system_algorithms implements Serializable
     String f_prev_reason(model_data m)
     {
 	String s = "";
-	if(m.id >= 0)
+	// The lowest order model has no previous order, so it gets no line.
+	if(m.id > 0)
 	{
 	    if(m.pftest < 0.05)
 	    {

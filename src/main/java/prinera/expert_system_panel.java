@@ -429,6 +429,10 @@ public class expert_system_panel extends JPanel {
 
       update_candidates();
 
+      // The tabs are laid out and drawn again, also when the panel is already on screen.
+      revalidate();
+      repaint();
+
    } // update_panel()
 
    /**
@@ -449,6 +453,9 @@ public class expert_system_panel extends JPanel {
       update_M4analysis();
 
       update_candidates();
+
+      revalidate();
+      repaint();
 
    } // update display
 

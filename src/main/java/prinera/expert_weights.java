@@ -168,8 +168,8 @@ public class expert_weights extends JDialog {
 
     /**
      * Each field is parsed with Double.valueOf. Empty or non-numeric text throws
-     * NumberFormatException, which skips cancel() and leaves the dialog open. Weights assigned
-     * before the bad field have already been changed.
+     * NumberFormatException, which skips cancel() and leaves the dialog open. Every field is parsed
+     * before any weight is assigned, so a bad field changes none of them.
      */
     void OKbtn_actionPerformed(ActionEvent e) {
 
@@ -177,6 +177,8 @@ public class expert_weights extends JDialog {
 
      temp = new Double(1.2);
 
+     for (JTextField opt : new JTextField[] {opt1, opt2, opt3, opt4, opt5, opt6})
+       Double.valueOf(opt.getText());
      expert.runs_test = Double.valueOf(opt1.getText()); 
      expert.f_test    = Double.valueOf(opt2.getText()); 
      expert.aic       = Double.valueOf(opt3.getText()); 

@@ -208,7 +208,6 @@ void create_cgi()
 // Reading the data from a file specified by filename
    boolean read_file(String filename)
    {
-      BufferedReader in;
       String s;
       StringTokenizer t;
       String tmp;
@@ -218,9 +217,9 @@ void create_cgi()
      boolean knownMissing = true;
      boolean varMissing = true;
 
-      try
+      // The reader is closed however the read ends.
+      try (BufferedReader in = new BufferedReader(new FileReader(filename)))
       {	
-        in = new BufferedReader(new FileReader(filename));
 
 	i=0;
 	// Lines of one token set the error flags or type; lines of two or three tokens are data rows;
@@ -252,12 +251,13 @@ void create_cgi()
 	    else
 	    {
 	      //error type
-              error_type = (new Integer(tmp)).intValue();
+              int type = (new Integer(tmp)).intValue();
         
-	      // Returns before npoints is set, although earlier rows may already have overwritten the
-	      // arrays.
-	      if (error_type < 1 || error_type > 7)
+	      // Returns before npoints or error_type is set, although earlier rows may already have
+	      // overwritten the arrays.
+	      if (type < 1 || type > 7)
 		return false;
+	      error_type = type;
 	      typeMissing = false;
 	    }
 	  }
@@ -266,8 +266,8 @@ void create_cgi()
 	    times[i] = (new Double(t.nextToken())).doubleValue();
 	    points[i] = (new Double(t.nextToken())).doubleValue();
 	    
-	    // Only the last data row decides varMissing: a two-token row clears it even after
-	    // three-token rows. A file with no data rows also counts as missing variances.
+	    // Any row without a variance marks the variances missing, whatever rows follow. A file with
+	    // no data rows also counts as missing variances.
 	    varMissing = true;
 	    i++;
 	  }
@@ -277,7 +277,8 @@ void create_cgi()
 	    points[i] = (new Double(t.nextToken())).doubleValue();
        	    variances[i] =  (new Double(t.nextToken())).doubleValue();
 	    
-	    varMissing = false;
+	    // Only the first data row clears varMissing, so a row without a variance stays counted.
+	    if (i == 0) varMissing = false;
 	    i++;
 	  }
 	}

@@ -696,6 +696,12 @@ public class main_window extends javax.swing.JFrame
     // load experimental data from file
     void menuDataLoad_actionPerformed(ActionEvent e) 
     {
+        // The file is chosen first, so a cancel leaves the current data and models as they were.
+        JFileChooser d = new JFileChooser();
+        d.setCurrentDirectory(new File("."));
+        d.setSelectedFile(new File("input.txt"));
+        if (d.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
+        
         model_display_all = null;
         model_display_all = new model_display_all_panel();
         model_display_all.set_parent(this);
@@ -705,11 +711,6 @@ public class main_window extends javax.swing.JFrame
         model[3].clear_data(3);
         model[4].clear_data(4);
         input.clear_data();
-        
-        JFileChooser d = new JFileChooser();
-        d.setCurrentDirectory(new File("."));
-        d.setSelectedFile(new File("input.txt"));
-        d.showOpenDialog(this);
         
         
         // The old view is removed before reading. Even when reading fails, the result panel is
@@ -739,7 +740,7 @@ public class main_window extends javax.swing.JFrame
         JFileChooser d = new JFileChooser();
         d.setCurrentDirectory(new File("."));
         d.setSelectedFile(new File("input.txt"));
-        d.showSaveDialog(this);
+        if (d.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
         
         String filename = d.getSelectedFile().getAbsolutePath();
         
@@ -776,7 +777,13 @@ public class main_window extends javax.swing.JFrame
     void menuModelLoad_actionPerformed(ActionEvent e) 
     {
         // Unlike the data handlers, this does not clear input. Loaded models are shown against
-        // whatever data set is already entered.
+        // whatever data set is already entered. The file is chosen first, so a cancel keeps the
+        // current models.
+        JFileChooser d = new JFileChooser();
+        d.setCurrentDirectory(new File("."));
+        d.setSelectedFile(new File("model.dat"));
+        if (d.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
+        
         model_display_all = null;
         model_display_all = new model_display_all_panel();
         model_display_all.set_parent(this);
@@ -786,17 +793,9 @@ public class main_window extends javax.swing.JFrame
         model[3].clear_data(3);
         model[4].clear_data(4);
         
-        
-        
-        JFileChooser d = new JFileChooser();
-        d.setCurrentDirectory(new File("."));
-        d.setSelectedFile(new File("model.dat"));
-        d.showOpenDialog(this);
-        
         String filename = d.getSelectedFile().getAbsolutePath();
-        try 
+        try (ObjectInputStream in = open_object_stream(filename)) 
         {
-            ObjectInputStream in = open_object_stream(filename);
             // The four objects must be read in the same order menuModelSave writes them, 1 to 4.
             // Each replaces the whole model_data instance rather than filling the cleared one.
             model[1] = (model_data)in.readObject();
@@ -810,6 +809,7 @@ public class main_window extends javax.swing.JFrame
             return;
         }
         
+        contentPane.removeAll();
         model_display_all.update_panel();
         contentPane.add(model_display_all, BorderLayout.CENTER);
         
@@ -825,12 +825,11 @@ public class main_window extends javax.swing.JFrame
         JFileChooser d = new JFileChooser();
         d.setCurrentDirectory(new File("."));
         d.setSelectedFile(new File("model.dat"));
-        d.showSaveDialog(this);
+        if (d.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
         String filename = d.getSelectedFile().getAbsolutePath();
         
-        try 
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filename))) 
         {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filename));
             // The write order fixes the file layout that menuModelLoad expects: model[1] first,
             // model[4] last.
             out.writeObject(model[1]);
@@ -901,12 +900,11 @@ public class main_window extends javax.swing.JFrame
         JFileChooser d = new JFileChooser();
         d.setCurrentDirectory(new File("."));
         d.setSelectedFile(new File("expert.dat"));
-        d.showOpenDialog(this);
+        if (d.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
         String filename = d.getSelectedFile().getAbsolutePath();
         System.out.println(filename);
-        try 
+        try (ObjectInputStream in = open_object_stream(filename)) 
         {
-            ObjectInputStream in = open_object_stream(filename);
             // The loaded object replaces the expert settings as a whole. A file holding any other
             // type fails the cast, and the catch reports it as a read error while leaving the
             // current settings untouched.
@@ -964,11 +962,10 @@ public class main_window extends javax.swing.JFrame
         JFileChooser d = new JFileChooser();
         d.setCurrentDirectory(new File("."));
         d.setSelectedFile(new File("expert.dat"));
-        d.showSaveDialog(this);
+        if (d.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
         String filename = d.getSelectedFile().getAbsolutePath();
-        try 
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filename))) 
         {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filename));
             out.writeObject(expert_system.expert);
         } 
         catch(Exception exc) 
@@ -1017,7 +1014,7 @@ public class main_window extends javax.swing.JFrame
         JFileChooser d = new JFileChooser();
         d.setCurrentDirectory(new File("."));
         d.setSelectedFile(new File("results.txt"));
-        d.showSaveDialog(this);
+        if (d.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
         String filename = d.getSelectedFile().getAbsolutePath();
 
         try 

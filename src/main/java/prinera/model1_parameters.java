@@ -119,8 +119,7 @@ public class model1_parameters extends JDialog  {
     jPanel5.setLayout(xYLayout3);
     jPanel6.setFont(new java.awt.Font("Dialog", 0, 14));
     jPanel6.setBorder(titledBorder3);
-    // The checkbox starts checked and setup_options never reads auto_bound_expand, so a new dialog
-    // shows it checked whatever the model holds.
+    // The checkbox starts checked; setup_options then shows the model's auto_bound_expand.
     bound_expand.setSelected(true);
     bound_expand.setText("Automatic Bound Expansion");
     bound_expand.setFont(new java.awt.Font("Dialog", 1, 14));
@@ -172,7 +171,7 @@ public class model1_parameters extends JDialog  {
     l1_initial.setPreferredSize(new Dimension(63, 24));
     jLabel17.setFont(new java.awt.Font("Dialog", 1, 14));
     jLabel17.setText("L1");
-    constraints.setPreferredSize(new Dimension(500, 80));
+    jScrollPane1.setPreferredSize(new Dimension(500, 80));
     constraints.setFont(new java.awt.Font("Dialog", 0, 14));
     jLabel18.setFont(new java.awt.Font("Dialog", 0, 11));
     jLabel18.setText("Constraints should be one per line and each element separated by spaces.");
@@ -213,7 +212,7 @@ public class model1_parameters extends JDialog  {
     jPanel3.add(jPanel6, new XYConstraints(37, 232, 562, 157));
     jPanel6.add(jLabel18, null);
     jPanel6.add(jLabel19, null);
-    jPanel6.add(constraints, null);
+    jScrollPane1.getViewport().add(constraints, null);
     jPanel6.add(jScrollPane1, null);
     jPanel3.add(bound_expand, new XYConstraints(199, 399, 227, -1));
   }
@@ -236,6 +235,7 @@ void setup_options( main_window parent) {
   converge.setText(String.valueOf(w3d.model[1].convergence));
   maxiter.setText(String.valueOf(w3d.model[1].max_iterations));
   constraints.setText(w3d.model[1].constraints);
+  bound_expand.setSelected(w3d.model[1].auto_bound_expand == 1);
 }
 
 /**

@@ -185,9 +185,9 @@ public class model2_parameters extends JDialog {
         l1_initial.setPreferredSize(new Dimension(63, 24));
         jLabel17.setFont(new java.awt.Font("Dialog", 1, 14));
         jLabel17.setText("L1");
-        // The fixed preferred size sets the visible area of the constraints box inside its scroll
-        // pane.
-        constraints.setPreferredSize(new Dimension(500, 80));
+        // The scroll pane's fixed preferred size sets the visible area of the constraints box,
+        // which grows with its lines.
+        jScrollPane1.setPreferredSize(new Dimension(500, 80));
         constraints.setFont(new java.awt.Font("Dialog", 0, 14));
         l2_lower.setPreferredSize(new Dimension(63, 24));
         l2_lower.setFont(new java.awt.Font("Dialog", 0, 14));
@@ -285,6 +285,7 @@ public class model2_parameters extends JDialog {
         // An int is shown as plain digits, so it parses back with Integer.valueOf.
         maxiter.setText(String.valueOf(w3d.model[2].max_iterations));
         constraints.setText(w3d.model[2].constraints);
+        bound_expand.setSelected(w3d.model[2].auto_bound_expand == 1);
     }
 
     /**

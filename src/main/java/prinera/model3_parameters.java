@@ -149,8 +149,7 @@ public class model3_parameters extends JDialog
     jPanel5.setLayout(xYLayout3);
     jPanel6.setFont(new java.awt.Font("Dialog", 0, 14));
     jPanel6.setBorder(titledBorder3);
-    // setup_options never loads auto_bound_expand, so this box shows true on a new dialog and
-    // keeps whatever the user last chose after that. It does not show the model's stored value.
+    // The box starts checked; setup_options then shows the model's stored auto_bound_expand.
     bound_expand.setSelected(true);
     bound_expand.setText("Automatic Bound Expansion");
     bound_expand.setFont(new java.awt.Font("Dialog", 1, 14));
@@ -202,7 +201,7 @@ public class model3_parameters extends JDialog
     l1_initial.setPreferredSize(new Dimension(63, 24));
     jLabel17.setFont(new java.awt.Font("Dialog", 1, 14));
     jLabel17.setText("L1");
-    constraints.setPreferredSize(new Dimension(500, 80));
+    jScrollPane1.setPreferredSize(new Dimension(500, 80));
     constraints.setFont(new java.awt.Font("Dialog", 0, 14));
     l2_lower.setPreferredSize(new Dimension(63, 24));
     l2_lower.setFont(new java.awt.Font("Dialog", 0, 14));
@@ -334,6 +333,7 @@ public class model3_parameters extends JDialog
     converge.setText(String.valueOf(w3d.model[3].convergence));
     maxiter.setText(String.valueOf(w3d.model[3].max_iterations));
     constraints.setText(w3d.model[3].constraints);
+    bound_expand.setSelected(w3d.model[3].auto_bound_expand == 1);
   }
   /**
    * Writes the fields into w3d.model[3] in the order shown. If a field is empty or not a number, a

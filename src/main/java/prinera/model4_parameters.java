@@ -155,7 +155,7 @@ public class model4_parameters extends JDialog
 		jPanel5.setLayout(xYLayout3);
 		jPanel6.setFont(new java.awt.Font("Dialog", 0, 14));
 		jPanel6.setBorder(titledBorder3);
-		// Selected by default, so get_options writes 1 unless the user clears the box.
+		// Selected by default; setup_options then shows the model's stored setting.
 		bound_expand.setSelected(true);
 		bound_expand.setText("Automatic Bound Expansion");
 		bound_expand.setFont(new java.awt.Font("Dialog", 1, 14));
@@ -207,7 +207,7 @@ public class model4_parameters extends JDialog
 		l1_initial.setPreferredSize(new java.awt.Dimension(63, 24));
 		jLabel17.setFont(new java.awt.Font("Dialog", 1, 14));
 		jLabel17.setText("L1");
-		constraints.setPreferredSize(new java.awt.Dimension(500, 80));
+		jScrollPane1.setPreferredSize(new java.awt.Dimension(500, 80));
 		constraints.setFont(new java.awt.Font("Dialog", 0, 14));
 		l2_lower.setPreferredSize(new java.awt.Dimension(63, 24));
 		l2_lower.setFont(new java.awt.Font("Dialog", 0, 14));
@@ -372,6 +372,7 @@ public class model4_parameters extends JDialog
 	  converge.setText(String.valueOf(w3d.model[4].convergence));
 	  maxiter.setText(String.valueOf(w3d.model[4].max_iterations));
 	  constraints.setText(w3d.model[4].constraints);
+	  bound_expand.setSelected(w3d.model[4].auto_bound_expand == 1);
      }
 
      /**
@@ -410,8 +411,7 @@ public class model4_parameters extends JDialog
 	  // Integer.valueOf accepts neither whitespace nor a decimal point, so " 100" or "100.0" fail
 	  // here even though the double fields above accept such text.
 	  w3d.model[4].max_iterations = Integer.valueOf(maxiter.getText()).intValue();
-	  // Stored as 1 or 0 rather than a boolean. setup_options never reads this value back into the
-	  // checkbox, so the box keeps its own state, which starts out selected.
+	  // Stored as 1 or 0 rather than a boolean; setup_options reads it back into the checkbox.
 	  if (bound_expand.isSelected())
 	       w3d.model[4].auto_bound_expand = 1;
 	  else

@@ -182,48 +182,47 @@ public class w3dchart  extends JPanel  {
   /////////////////////////////////////////
 
      void   get_resY1(){ 
-       // Slot 0 is never written, so it stays 0.0 and every residual series begins with an extra
-       // point at (0, 0). Data point i lands in slot i+1.
-       res_y1 = new double[w3d.input.npoints +1];
+       // Data point i lands in slot i.
+       res_y1 = new double[w3d.input.npoints];
        for(int i =0; i < w3d.input.npoints; i++){
          // A zero variance gives an infinite or NaN value here, not an exception.
-         res_y1[i+1] =  w3d.model[1].residual[i]/    w3d.input.variances[i];
+         res_y1[i] =  w3d.model[1].residual[i]/    w3d.input.variances[i];
        }      
      }
      
     void   get_resY2(){
-       res_y2 = new double[w3d.input.npoints +1];
+       res_y2 = new double[w3d.input.npoints];
        for(int i =0; i < w3d.input.npoints; i++){
-         res_y2[i+1] =   w3d.model[2].residual[i]/ w3d.input.variances[i];
+         res_y2[i] =   w3d.model[2].residual[i]/ w3d.input.variances[i];
        }      
      }
     
     void get_resY3(){ 
-      res_y3 = new double[w3d.input.npoints +1];
+      res_y3 = new double[w3d.input.npoints];
        for(int i =0; i < w3d.input.npoints; i++){
-         res_y3[i+1] =   w3d.model[3].residual[i]/w3d.input.variances[i];
+         res_y3[i] =   w3d.model[3].residual[i]/w3d.input.variances[i];
        }      
      }
     
     void get_resY4(){ 
-      res_y4 = new double[w3d.input.npoints +1];
+      res_y4 = new double[w3d.input.npoints];
        for(int i =0; i < w3d.input.npoints; i++){
-         res_y4[i+1] =    w3d.model[4].residual[i]/w3d.input.variances[i];
+         res_y4[i] =    w3d.model[4].residual[i]/w3d.input.variances[i];
        }      
      }
 
   public void  add_residuals(){
    
-      // res_t and res_0 use the same one-slot shift as the res_y arrays, so all residual series
-      // stay the same length and aligned.
-      res_t = new double[w3d.input.npoints +1];
+      // res_t and res_0 have one slot per point like the res_y arrays, so all residual series stay
+      // the same length and aligned.
+      res_t = new double[w3d.input.npoints];
       for(int i =0; i < w3d.input.npoints; i++){
-         res_t[i+1] =  w3d.input.times[i];
+         res_t[i] =  w3d.input.times[i];
       }
       
-      res_0 = new double[w3d.input.npoints +1];
+      res_0 = new double[w3d.input.npoints];
       for(int i =0; i < w3d.input.npoints; i++){ 
-         res_0[i+1] = 0.00;
+         res_0[i] = 0.00;
       }
       
       chart.addDataset("RES0",res_t,res_0); 

@@ -13,6 +13,7 @@ import java.util.function.Consumer;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.JViewport;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -121,6 +122,59 @@ class automated_modeling_test extends window_test
         assertTrue(text.contains("Prob F Stat:\tN/A\t" + w3d.model[2].pftest));
         assertTrue(text.contains("model fits the data best."));
         assertTrue(text.contains("* Total raw score for 4-order model = "));
+    }
+
+    @Test
+    void cancelled_print_writes_no_report() throws Exception
+    {
+        dialog_answerer.edt(() -> w3d.menuResultPrint_actionPerformed(null));
+        // delete answers whether the chooser's default file was written
+        assertFalse(new File("results.txt").delete());
+    }
+
+    @Test
+    void expert_panel_on_screen_lays_out_its_new_lines() throws Exception
+    {
+        dialog_answerer.edt(() -> {
+            w3d.setVisible(true);
+            w3d.menuResultExpert_actionPerformed(null);
+        });
+        // the window settles on screen before the panel already shown is updated
+        dialog_answerer.pause(500);
+        dialog_answerer.edt(() -> {});
+        expert_system_panel panel = w3d.expert_system;
+        dialog_answerer.edt(() -> panel.update_panel());
+        dialog_answerer.edt(() -> {});
+        assertTrue(panel.candidates.getComponent(0).getWidth() > 0);
+        dialog_answerer.edt(() -> w3d.setVisible(false));
+    }
+
+    @Test
+    void fit_keeps_automatic_bound_expansion_turned_off() throws Exception
+    {
+        for (int n = 1; n <= 2; n++)
+        {
+            int exp = n;
+            main_window w = fit_one(exp, null, x -> {
+                x.menuDataSample1_actionPerformed(null);
+                x.model[exp].auto_bound_expand = 0;
+            });
+            assertEquals(0, w.model[exp].auto_bound_expand, "model " + exp);
+        }
+    }
+
+    @Test
+    void constraint_lines_past_the_box_can_be_scrolled_to() throws Exception
+    {
+        dialog_answerer.edt(() -> {
+            model2_parameters d = new model2_parameters(w3d, "2 Exponential Model Options", true);
+            d.setup_options(w3d);
+            d.constraints.setText("A1 + A2 = 0\n".repeat(12));
+            d.validate();
+            JViewport v = d.jScrollPane1.getViewport();
+            assertTrue(v.getViewSize().height > v.getExtentSize().height, v.getViewSize() + " " + v.getExtentSize());
+            d.dispose();
+        });
     }
 
     @Test

@@ -43,6 +43,20 @@ class calculations_test extends window_test
     }
 
     @Test
+    void f_test_compares_with_the_previous_model_and_a_worse_fit_has_probability_1()
+    {
+        w3d.model[2].done = 1;
+        w3d.model[2].wrss = 10.0;
+        model_data m = w3d.model[3];
+        m.wrss = 12.0;
+        m.df = 14;
+        w3d.calc.calc_ftest(m);
+        w3d.calc.calc_pftest(m);
+        assertEquals((10.0 - 12.0) * 14 / (2 * 12.0), m.ftest, 1e-12);
+        assertEquals(1.0, m.pftest);
+    }
+
+    @Test
     void erf_and_upper_gauss_tail()
     {
         calculations c = w3d.calc;

@@ -61,6 +61,19 @@ class data_files_test extends window_test
     }
 
     @Test
+    void cancelled_load_or_save_keeps_the_data_and_writes_no_file() throws Exception
+    {
+        dialog_answerer.edt(() -> w3d.menuDataSample1_actionPerformed(null));
+        answerer.seen.clear();
+        dialog_answerer.edt(() -> w3d.menuDataLoad_actionPerformed(null));
+        dialog_answerer.edt(() -> w3d.menuDataSave_actionPerformed(null));
+        assertEquals(20, w3d.input.npoints);
+        assertFalse(answerer.saw("W3PRINERA Error"), answerer.seen.toString());
+        // delete answers whether the chooser's default file was written
+        assertFalse(new File("input.txt").delete());
+    }
+
+    @Test
     void file_without_its_error_lines_asks_for_them() throws Exception
     {
         answerer.on(error_known_dialog.class, d -> {

@@ -24,8 +24,8 @@ import javax.swing.SwingUtilities;
  * Answers the program's modal dialogs from a helper thread while a test runs a handler on the
  * event thread. Each dialog that shows is recorded as "title | text" (a help screen's page text, a
  * message box's message, white space folded), then answered on the event thread: a file chooser
- * takes the next queued file, a dialog whose class has an action gets that action, any other
- * dialog is closed.
+ * takes the next queued file (it is cancelled when none is queued), a dialog whose class has an
+ * action gets that action, any other dialog is closed.
  */
 class dialog_answerer extends Thread
 {
@@ -113,7 +113,9 @@ class dialog_answerer extends Thread
         JFileChooser chooser = find(d, JFileChooser.class);
         Consumer<JDialog> action = actions.get(d.getClass());
         SwingUtilities.invokeLater(() -> {
-            if (chooser != null)
+            if (chooser != null && files.isEmpty())
+                chooser.cancelSelection();
+            else if (chooser != null)
             {
                 chooser.setSelectedFile(files.poll());
                 chooser.approveSelection();

@@ -1,6 +1,7 @@
 package prinera;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -51,6 +52,15 @@ class expert_scoring_test extends window_test
         // a test marked -1 does not count
         w3d.model[3].pftest = -1.0;
         assertEquals(5.0, e.f_score(w3d.model[2]), 1e-12);
+    }
+
+    @Test
+    void previous_order_line_names_the_order_below_and_none_for_the_lowest()
+    {
+        expert_system_algorithms e = w3d.expert_system.expert;
+        w3d.model[2].pftest = 0.01;
+        assertTrue(e.f_prev_reason(w3d.model[2]).startsWith("* F-test shows model is better than 1-order model"));
+        assertEquals("", e.f_prev_reason(w3d.model[1]));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package prinera;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -39,10 +40,10 @@ class input_data_test extends window_test
     }
 
     @Test
-    void a_last_row_with_its_variance_asks_for_none() throws Exception
+    void a_row_without_its_variance_asks_for_them_though_a_later_row_has_one() throws Exception
     {
         assertTrue(read("4\nA\n0 10\n1 20 2\n"));
         assertEquals(2, w3d.input.npoints);
-        assertEquals(0, w3d.contentPane.getComponentCount());
+        assertSame(w3d.enter_data5_4, w3d.contentPane.getComponent(0));
     }
 }

@@ -2,6 +2,7 @@ package prinera;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -37,9 +38,13 @@ class model_files_test extends window_test
         answerer.files.add(f);
         dialog_answerer.edt(() -> w3d.menuModelSave_actionPerformed(null));
 
+        // loaded while the data entry screen is shown, whose panel they replace
+        dialog_answerer.edt(() -> w3d.menuDataEnter_actionPerformed(null));
         answerer.seen.clear();
         load(f);
         assertFalse(answerer.saw("Error reading") || answerer.saw("Error writing"), answerer.seen.toString());
+        assertEquals(1, w3d.contentPane.getComponentCount());
+        assertSame(w3d.model_display_all, w3d.contentPane.getComponent(0));
         for (int n = 1; n <= 4; n++)
         {
             assertEquals(n - 1, w3d.model[n].id);
@@ -49,6 +54,17 @@ class model_files_test extends window_test
             assertEquals("A1 = " + n, w3d.model[n].constraints);
         }
         assertTrue(answerer.saw("Step 2.2  Modeling Results | "));
+    }
+
+    @Test
+    void cancelled_load_or_save_keeps_the_models_and_writes_no_file() throws Exception
+    {
+        w3d.model[2].wrss = 7.0;
+        dialog_answerer.edt(() -> w3d.menuModelLoad_actionPerformed(null));
+        dialog_answerer.edt(() -> w3d.menuModelSave_actionPerformed(null));
+        assertEquals(7.0, w3d.model[2].wrss);
+        // delete answers whether the chooser's default file was written
+        assertFalse(new File("model.dat").delete());
     }
 
     @Test
