@@ -236,7 +236,8 @@ public class cgi_algorithms {
 		if (s.equals("A")) {
 		    in.close();
 		    JOptionPane.showMessageDialog(w3d,  "Error calculating Probability of F Distribution", "W3PRINERA Error",JOptionPane.ERROR_MESSAGE);
-		    // An "A" line returns 1.0, while a connection or parse error returns -1.0.
+		    // An "A" line returns 1.0, so the failed test scores as one that shows no gain; a connection
+		    // or parse error returns -1.0, which calc_pftest turns into 0.
 		    return(1);
 		}
 		Double z = new Double(s);
