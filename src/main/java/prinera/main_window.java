@@ -355,28 +355,28 @@ public class main_window extends javax.swing.JFrame
         menuDataHelp.addActionListener(new java.awt.event.ActionListener() 
         {
             public void actionPerformed(ActionEvent e) 
-            {menuDatamenuHelpUsing_actionPerformed(e);}
+            {menuDataHelp_actionPerformed(e);}
         });
         menuModelHelp.setFont(new java.awt.Font("Dialog", 1, 14));
         menuModelHelp.setText("Help on Models");
         menuModelHelp.addActionListener(new java.awt.event.ActionListener() 
         {
             public void actionPerformed(ActionEvent e) 
-            {menuModelmenuHelpUsing_actionPerformed(e);}
+            {menuModelHelp_actionPerformed(e);}
         });
         menuExpertHelp.setFont(new java.awt.Font("Dialog", 1, 14));
         menuExpertHelp.setText("Help on Expert System");
         menuExpertHelp.addActionListener(new java.awt.event.ActionListener() 
         {
             public void actionPerformed(ActionEvent e) 
-            {menuExpertmenuHelpUsing_actionPerformed(e);}
+            {menuExpertHelp_actionPerformed(e);}
         });
         menuResultHelp.setFont(new java.awt.Font("Dialog", 1, 14));
         menuResultHelp.setText("Help on Results");
         menuResultHelp.addActionListener(new java.awt.event.ActionListener() 
         {
             public void actionPerformed(ActionEvent e) 
-            {menuResultmenuHelp_actionPerformed(e);}
+            {menuResultHelp_actionPerformed(e);}
         });
         
         menuExpertOptionReset.setFont(new java.awt.Font("Dialog", 1, 14));
@@ -392,7 +392,7 @@ public class main_window extends javax.swing.JFrame
         menuExpertOptionsHelp.addActionListener(new java.awt.event.ActionListener() 
         {
             public void actionPerformed(ActionEvent e) 
-            {menuExpertOptionmenuHelpUsing_actionPerformed(e);}
+            {menuExpertOptionsHelp_actionPerformed(e);}
         });
         
         menuHelpUsing.setFont(new java.awt.Font("Dialog", 1, 14));
@@ -751,7 +751,7 @@ public class main_window extends javax.swing.JFrame
     }
     
     // show help on data entry
-    void menuDatamenuHelpUsing_actionPerformed(ActionEvent e) 
+    void menuDataHelp_actionPerformed(ActionEvent e) 
     {display_help("Help on Data", "data");}
     
     
@@ -844,7 +844,7 @@ public class main_window extends javax.swing.JFrame
     }
     
     // show help on model selection
-    void menuModelmenuHelpUsing_actionPerformed(ActionEvent e) 
+    void menuModelHelp_actionPerformed(ActionEvent e) 
     {display_help("Help on Models", "model");}
     
     // run expert system
@@ -975,11 +975,11 @@ public class main_window extends javax.swing.JFrame
     }
     
     // show help for options
-    void menuExpertOptionmenuHelpUsing_actionPerformed(ActionEvent e) 
+    void menuExpertOptionsHelp_actionPerformed(ActionEvent e) 
     {display_help("Help on Expert System Options", "expertopts");}
     
     // show help on expert system
-    void menuExpertmenuHelpUsing_actionPerformed(ActionEvent e) 
+    void menuExpertHelp_actionPerformed(ActionEvent e) 
     {display_help("Help on Expert Analysis", "expert");}
     
     // view model results
@@ -1032,7 +1032,7 @@ public class main_window extends javax.swing.JFrame
     }
     
     // show help for results
-    void menuResultmenuHelp_actionPerformed(ActionEvent e) 
+    void menuResultHelp_actionPerformed(ActionEvent e) 
     {display_help("Help on Results", "results");}
     
     //Help | About action performed
