@@ -4,6 +4,7 @@ import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JButton;
@@ -38,19 +39,19 @@ public class enter_data1_panel extends JPanel {
     void jbInit() throws Exception
     //---------------------------------------------------------------------------
     {
-        datalabel.setFont(new java.awt.Font("Dialog", 1, 14));
+        datalabel.setFont(new Font("Dialog", Font.BOLD, 14));
         datalabel.setText("Enter number of data points:");
         this.setLayout(xYLayout1);
-        numdata.setFont(new java.awt.Font("Dialog", 0, 14));
+        numdata.setFont(new Font("Dialog", Font.PLAIN, 14));
         numdata.setColumns(5);
-        next.setFont(new java.awt.Font("Dialog", 1, 14));
+        next.setFont(new Font("Dialog", Font.BOLD, 14));
         next.setText("Next");
         next.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 next_actionPerformed(e);
             }
         });
-        this.setFont(new java.awt.Font("Dialog", 0, 14));
+        this.setFont(new Font("Dialog", Font.PLAIN, 14));
         this.add(datalabel,  new XYConstraints(22, 22, -1, -1));
         this.add(numdata,  new XYConstraints(230, 22, -1, -1));
         this.add(next,  new XYConstraints(309, 17, -1, -1));

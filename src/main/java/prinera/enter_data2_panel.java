@@ -5,6 +5,7 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
@@ -61,10 +62,10 @@ public class enter_data2_panel extends JPanel {
     //---------------------------------------------------------------------------
     {
         this.setLayout(xYLayout1);
-        this.setFont(new java.awt.Font("Dialog", 0, 14));
+        this.setFont(new Font("Dialog", Font.PLAIN, 14));
         this.setMinimumSize(new Dimension(307, 269));
         this.setPreferredSize(new Dimension(307, 269));
-        next.setFont(new java.awt.Font("Dialog", 1, 14));
+        next.setFont(new Font("Dialog", Font.BOLD, 14));
         next.setText("Next");
         next.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -73,14 +74,14 @@ public class enter_data2_panel extends JPanel {
         });
         xYLayout1.setWidth(630);
         xYLayout1.setHeight(423);
-        scrollpane.setFont(new java.awt.Font("Dialog", 0, 14));
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+        scrollpane.setFont(new Font("Dialog", Font.PLAIN, 14));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel1.setText("Helpful Hints:");
-        jLabel2.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel2.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel2.setText("When done entering data");
-        jLabel3.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel3.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel3.setText("click somewhere else");
-        jLabel4.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel4.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel4.setText("before clicking Next");
         jPanel1.setBorder(BorderFactory.createEtchedBorder());
         this.add(scrollpane,  new XYConstraints(11, 7, 324, 281));

@@ -5,6 +5,7 @@ import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 
 import javax.swing.ButtonGroup;
@@ -57,26 +58,26 @@ public class enter_data3_panel extends JPanel {
     void jbInit() throws Exception
     //---------------------------------------------------------------------------
     {
-        knownlabel.setFont(new java.awt.Font("Dialog", 1, 14));
+        knownlabel.setFont(new Font("Dialog", Font.BOLD, 14));
         knownlabel.setText("2.  You have the following choices for the variance of the error model, VAR[e(i)]");
         this.setLayout(xYLayout1);
         // Preselecting the first choice means one button is always selected. The group below keeps
         // the two exclusive, so exactly one of the ifs in next_actionPerformed applies.
         known1.setSelected(true);
         known1.setText("Variances are known.");
-        known1.setFont(new java.awt.Font("Dialog", 1, 14));
+        known1.setFont(new Font("Dialog", Font.BOLD, 14));
         known2.setText("Variances are known only up to a proportionality constant.");
-        known2.setFont(new java.awt.Font("Dialog", 1, 14));
+        known2.setFont(new Font("Dialog", Font.BOLD, 14));
         // This can stay local, because each button's model keeps a reference to the group after
         // jbInit returns.
         ButtonGroup known_group = new ButtonGroup();
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel1.setText("Error Model Information");
-        jLabel2.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel2.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel2.setText("1.  The mean of each of the errors, e(i), is assumed to be zero, i = 1, ..., N.");
         jPanel1.setLayout(verticalFlowLayout1);
         jPanel2.setLayout(verticalFlowLayout2);
-        next.setFont(new java.awt.Font("Dialog", 1, 14));
+        next.setFont(new Font("Dialog", Font.BOLD, 14));
         known_group.add(known1);
         known_group.add(known2);
         next.setText("Next");

@@ -5,6 +5,7 @@ import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 
 import javax.swing.ButtonGroup;
@@ -58,27 +59,27 @@ public class enter_data4_panel extends JPanel {
     void jbInit() throws Exception
     //---------------------------------------------------------------------------
     {
-        typelabel.setFont(new java.awt.Font("Dialog", 1, 14));
+        typelabel.setFont(new Font("Dialog", Font.BOLD, 14));
         typelabel.setText("You have the following more specific options for VAR[e(i)]: ");
         this.setLayout(xYLayout1);
         // Preselected so that exactly one button in the group is always on, and exactly one branch
         // of next_actionPerformed runs.
         type1.setSelected(true);
         type1.setText("Constant Coefficient of Variation in %, %CV");
-        type1.setFont(new java.awt.Font("Dialog", 1, 14));
+        type1.setFont(new Font("Dialog", Font.BOLD, 14));
         type2.setText("VAR proportional to observations, z(i)");
-        type2.setFont(new java.awt.Font("Dialog", 1, 14));
+        type2.setFont(new Font("Dialog", Font.BOLD, 14));
         type3.setText("Constant Standard Deviation (SD)");
-        type3.setFont(new java.awt.Font("Dialog", 1, 14));
+        type3.setFont(new Font("Dialog", Font.BOLD, 14));
         type4.setText("Constant VAR");
-        type4.setFont(new java.awt.Font("Dialog", 1, 14));
+        type4.setFont(new Font("Dialog", Font.BOLD, 14));
         type5.setText("Individually Specified CVs (%)");
-        type5.setFont(new java.awt.Font("Dialog", 1, 14));
+        type5.setFont(new Font("Dialog", Font.BOLD, 14));
         type6.setText("Individually Specified VARs");
-        type6.setFont(new java.awt.Font("Dialog", 1, 14));
+        type6.setFont(new Font("Dialog", Font.BOLD, 14));
         // The condition B, C, D > 0 appears only in this label. Nothing here checks it.
         type7.setText("VAR=B+C|z|^D   where B,C,D > 0");
-        type7.setFont(new java.awt.Font("Dialog", 1, 14));
+        type7.setFont(new Font("Dialog", Font.BOLD, 14));
         group.add(type1);
         group.add(type2);
         group.add(type3);
@@ -86,7 +87,7 @@ public class enter_data4_panel extends JPanel {
         group.add(type5);
         group.add(type6);
         group.add(type7);
-        next.setFont(new java.awt.Font("Dialog", 1, 14));
+        next.setFont(new Font("Dialog", Font.BOLD, 14));
         next.setText("Next");
         next.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {

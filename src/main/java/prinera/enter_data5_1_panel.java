@@ -5,6 +5,7 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 
@@ -51,10 +52,10 @@ public class enter_data5_1_panel extends JPanel {
     void jbInit() throws Exception
     //---------------------------------------------------------------------------
     {
-        errorlabel.setFont(new java.awt.Font("Dialog", 1, 14));
+        errorlabel.setFont(new Font("Dialog", Font.BOLD, 14));
         errorlabel.setText("Enter Constant %CV:");
         this.setLayout(xYLayout1);
-        done.setFont(new java.awt.Font("Dialog", 1, 14));
+        done.setFont(new Font("Dialog", Font.BOLD, 14));
         done.setText("done");
         done.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -63,9 +64,9 @@ public class enter_data5_1_panel extends JPanel {
         });
         xYLayout1.setWidth(513);
         xYLayout1.setHeight(145);
-        CV.setFont(new java.awt.Font("Dialog", 0, 14));
+        CV.setFont(new Font("Dialog", Font.PLAIN, 14));
         CV.setColumns(5);
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel1.setText("%");
         this.add(errorlabel,  new XYConstraints(37, 30, -1, -1));
         this.add(done,  new XYConstraints(231, 67, -1, -1));

@@ -32,10 +32,10 @@ public class enter_data5_2_panel extends JPanel {
 			catch(Exception ex) {ex.printStackTrace();}
 		}
 		void jbInit() throws Exception {
-			errorlabel.setFont(new Font("Dialog", 1, 14));
+			errorlabel.setFont(new Font("Dialog", Font.BOLD, 14));
 			errorlabel.setText("Enter Variance Proportional to observations:");
 			this.setLayout(xYLayout1);
-			done.setFont(new Font("Dialog", 1, 14));
+			done.setFont(new Font("Dialog", Font.BOLD, 14));
 			done.setText("done");
 			done.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
@@ -44,7 +44,7 @@ public class enter_data5_2_panel extends JPanel {
 			});
 			xYLayout1.setWidth(450);
 			xYLayout1.setHeight(140);
-			prop.setFont(new Font("Dialog", 0, 14));
+			prop.setFont(new Font("Dialog", Font.PLAIN, 14));
 			prop.setColumns(5);
 			this.add(done, new XYConstraints(228, 67, -1, -1));
 			this.add(errorlabel, new XYConstraints(12, 23, -1, -1));

@@ -35,10 +35,10 @@ public class enter_data5_3_panel extends JPanel {
 				catch(Exception ex) {ex.printStackTrace();}
 	} 
 	void jbInit() throws Exception {
-		errorlabel.setFont(new Font("Dialog", 1, 14));
+		errorlabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		errorlabel.setText("Enter Constant Standard Deviation:");
 		this.setLayout(xYLayout1);
-		done.setFont(new Font("Dialog", 1, 14));
+		done.setFont(new Font("Dialog", Font.BOLD, 14));
 		done.setText("done");
 		done.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -47,7 +47,7 @@ public class enter_data5_3_panel extends JPanel {
 		});
 		xYLayout1.setWidth(502);
 		xYLayout1.setHeight(150);
-		stdev.setFont(new Font("Dialog", 0, 14));
+		stdev.setFont(new Font("Dialog", Font.PLAIN, 14));
 		stdev.setColumns(5);
 		this.add(errorlabel, new XYConstraints(37, 30, -1, -1));
 		this.add(done, new XYConstraints(189, 71, -1, -1));

@@ -35,17 +35,17 @@ public class enter_data5_4_panel extends JPanel {
 				catch(Exception ex) { ex.printStackTrace();}
 	}
 	void jbInit() throws Exception {
-		errorlabel.setFont(new Font("Dialog", 1, 14));
+		errorlabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		errorlabel.setText("Enter Constant Variance:");
 		this.setLayout(xYLayout1);
-		done.setFont(new Font("Dialog", 1, 14));
+		done.setFont(new Font("Dialog", Font.BOLD, 14));
 		done.setText("done");
 		done.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				done_actionPerformed(e);
 			}
 		});
-		cvar.setFont(new Font("Dialog", 0, 14));
+		cvar.setFont(new Font("Dialog", Font.PLAIN, 14));
 		cvar.setColumns(5);
 		this.add(errorlabel, new XYConstraints(37, 30, -1, -1));
 		this.add(done, new XYConstraints(149, 77, -1, -1));

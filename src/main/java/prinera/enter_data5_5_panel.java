@@ -34,10 +34,10 @@ public class enter_data5_5_panel extends JPanel {
 			catch(Exception ex) {ex.printStackTrace();}
 	}
 	void jbInit() throws Exception {
-		errorlabel.setFont(new Font("Dialog", 1, 14));
+		errorlabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		errorlabel.setText("Enter Specified Coefficients of Variation (CVs):");
 		this.setLayout(xYLayout1);
-		done.setFont(new Font("Dialog", 1, 14));
+		done.setFont(new Font("Dialog", Font.BOLD, 14));
 		done.setText("done");
 		done.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -46,7 +46,7 @@ public class enter_data5_5_panel extends JPanel {
 		});
 		xYLayout1.setWidth(555);
 		xYLayout1.setHeight(457);
-		scrollpane.setFont(new Font("Dialog", 0, 14));
+		scrollpane.setFont(new Font("Dialog", Font.PLAIN, 14));
 		this.add(scrollpane, new XYConstraints(51, 69, 296, 279));
 		this.add(done, new XYConstraints(154, 368, -1, -1));
 		this.add(errorlabel, new XYConstraints(60, 28, -1, -1));

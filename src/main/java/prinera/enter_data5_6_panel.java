@@ -34,10 +34,10 @@ public class enter_data5_6_panel extends JPanel {
 			catch(Exception ex) {ex.printStackTrace();}
 		}
 		void jbInit() throws Exception {
-			errorlabel.setFont(new Font("Dialog", 1, 14));
+			errorlabel.setFont(new Font("Dialog", Font.BOLD, 14));
 			errorlabel.setText("Enter Specified Variances:");
 			this.setLayout(xYLayout1);
-			done.setFont(new Font("Dialog", 1, 14));
+			done.setFont(new Font("Dialog", Font.BOLD, 14));
 			done.setText("done");
 			done.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
@@ -46,7 +46,7 @@ public class enter_data5_6_panel extends JPanel {
 			});
 			xYLayout1.setWidth(571);
 			xYLayout1.setHeight(478);
-			scrollpane.setFont(new Font("Dialog", 0, 14));
+			scrollpane.setFont(new Font("Dialog", Font.PLAIN, 14));
 			this.add(scrollpane, new XYConstraints(86, 72, 296, 279));
 			this.add(done, new XYConstraints(196, 374, -1, -1));
 			this.add(errorlabel, new XYConstraints(87, 36, -1, -1));

@@ -43,10 +43,10 @@ public class enter_data5_7_panel extends JPanel {
 			catch(Exception ex) { ex.printStackTrace();}
 	}
 	void jbInit() throws Exception {
-		errorlabel.setFont(new Font("Dialog", 1, 14));
+		errorlabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		errorlabel.setText("Enter Error Model Information:");
 		this.setLayout(xYLayout1);
-		done.setFont(new Font("Dialog", 1, 14));
+		done.setFont(new Font("Dialog", Font.BOLD, 14));
 		done.setText("done");
 		done.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -54,19 +54,19 @@ public class enter_data5_7_panel extends JPanel {
 			}
 		});
 		modellabel.setText("type1");
-		modellabel.setFont(new Font("Dialog", 1, 14));
+		modellabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		modellabel.setText("VAR = B + C|z|^D   where B, C, D > 0");
-		blabel.setFont(new Font("Dialog", 1, 14));
+		blabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		blabel.setText("B:");
-		clabel.setFont(new Font("Dialog", 1, 14));
+		clabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		clabel.setText("C:");
-		dlabel.setFont(new Font("Dialog", 1, 14));
+		dlabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		dlabel.setText("D:");
-		c.setFont(new Font("Dialog", 0, 14));
+		c.setFont(new Font("Dialog", Font.PLAIN, 14));
 		c.setColumns(5);
-		d.setFont(new Font("Dialog", 0, 14));
+		d.setFont(new Font("Dialog", Font.PLAIN, 14));
 		d.setColumns(5);
-		b.setFont(new Font("Dialog", 0, 14));
+		b.setFont(new Font("Dialog", Font.PLAIN, 14));
 		b.setColumns(5);
 		jPanel2.setLayout(verticalFlowLayout1);
 		jPanel3.setLayout(verticalFlowLayout2);

@@ -60,9 +60,9 @@ public class error_known_dialog extends JDialog {
 	 */
 	public error_known_dialog()  { this(null, "", false); }
 	void jbInit()  throws Exception {
-		label1.setFont(new Font("Dialog", 1, 14));
+		label1.setFont(new Font("Dialog", Font.BOLD, 14));
 		label1.setText("The data file did not completely specify the error model.");
-		label2.setFont(new Font("Dialog", 1, 14));
+		label2.setFont(new Font("Dialog", Font.BOLD, 14));
 		label2.setText("You have the following choices for the variance of the error model, VAR[e(i)]: ");
 		panel1.setLayout(verticalFlowLayout2);
 		panel1.add(label1);
@@ -71,15 +71,15 @@ public class error_known_dialog extends JDialog {
 		// whenever OK is pressed.
 		type1.setSelected(true);
 		type1.setText("Variances are known.");
-		type1.setFont(new Font("Dialog", 1, 14));
+		type1.setFont(new Font("Dialog", Font.BOLD, 14));
 		type2.setText("Variances are known only up to a proportionality constant."); 
-		type2.setFont(new Font("Dialog", 1, 14));
+		type2.setFont(new Font("Dialog", Font.BOLD, 14));
 		group.add(type1);
 		group.add(type2);
 		panel2.setLayout(verticalFlowLayout1);
 		panel2.add(type1);
 		panel2.add(type2);
-		okbtn.setFont(new Font("Dialog", 1, 14));
+		okbtn.setFont(new Font("Dialog", Font.BOLD, 14));
 		okbtn.setMaximumSize(new Dimension(59, 35));
 		okbtn.setMinimumSize(new Dimension(59, 35));
 		okbtn.setPreferredSize(new Dimension(75, 45));

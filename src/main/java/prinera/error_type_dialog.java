@@ -4,6 +4,7 @@ import com.borland.jbcl.layout.VerticalFlowLayout;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
@@ -67,29 +68,28 @@ public class error_type_dialog extends JDialog
   }
   void jbInit() throws Exception
   {
-    // Font style 1 is Font.BOLD; all texts in this dialog use bold 14-point Dialog.
-    label1.setFont(new java.awt.Font("Dialog", 1, 14));
+    label1.setFont(new Font("Dialog", Font.BOLD, 14));
     label1.setText("The data file did not specify the specific error model.");
-    label2.setFont(new java.awt.Font("Dialog", 1, 14));
+    label2.setFont(new Font("Dialog", Font.BOLD, 14));
     label2.setText("Please select from the following more specific options for VAR[e(i)]: ");
     panel1.setLayout(verticalFlowLayout2);
     panel1.add(label1);
     panel1.add(label2);
     type1.setSelected(true);
     type1.setText("Constant Coefficient of Variation in %, %CV");
-    type1.setFont(new java.awt.Font("Dialog", 1, 14));
+    type1.setFont(new Font("Dialog", Font.BOLD, 14));
     type2.setText("VAR proportional to observations, z(i)");
-    type2.setFont(new java.awt.Font("Dialog", 1, 14));
+    type2.setFont(new Font("Dialog", Font.BOLD, 14));
     type3.setText("Constant Standard Deviation (SD)");
-    type3.setFont(new java.awt.Font("Dialog", 1, 14));
+    type3.setFont(new Font("Dialog", Font.BOLD, 14));
     type4.setText("Constant VAR");
-    type4.setFont(new java.awt.Font("Dialog", 1, 14));
+    type4.setFont(new Font("Dialog", Font.BOLD, 14));
     type5.setText("Individually Specified CVs (%)");
-    type5.setFont(new java.awt.Font("Dialog", 1, 14));
+    type5.setFont(new Font("Dialog", Font.BOLD, 14));
     type6.setText("Individually Specified VARs");
-    type6.setFont(new java.awt.Font("Dialog", 1, 14));
+    type6.setFont(new Font("Dialog", Font.BOLD, 14));
     type7.setText("VAR=B+C|z|^D   where B,C,D > 0");
-    type7.setFont(new java.awt.Font("Dialog", 1, 14));
+    type7.setFont(new Font("Dialog", Font.BOLD, 14));
     // Every button must join this one group. Otherwise two models could be selected at once, and
     // the later if in the OK handler would win.
     group.add(type1);
@@ -107,7 +107,7 @@ public class error_type_dialog extends JDialog
     panel2.add(type5);
     panel2.add(type6);
     panel2.add(type7);
-    okbtn.setFont(new java.awt.Font("Dialog", 1, 14));
+    okbtn.setFont(new Font("Dialog", Font.BOLD, 14));
     okbtn.setMaximumSize(new Dimension(59, 35));
     okbtn.setMinimumSize(new Dimension(59, 35));
     okbtn.setPreferredSize(new Dimension(75, 45));

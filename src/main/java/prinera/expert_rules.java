@@ -5,6 +5,7 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
@@ -84,7 +85,7 @@ public class expert_rules extends JDialog
   void jbInit() throws Exception
   {
     panel1.setLayout(borderLayout1);
-    OKbtn.setFont(new java.awt.Font("Dialog", 1, 14));
+    OKbtn.setFont(new Font("Dialog", Font.BOLD, 14));
     OKbtn.setText("OK");
     OKbtn.addActionListener(new java.awt.event.ActionListener()
     {
@@ -93,7 +94,7 @@ public class expert_rules extends JDialog
         OKbtn_actionPerformed(e);
       }
     });
-    CANCELbtn.setFont(new java.awt.Font("Dialog", 1, 14));
+    CANCELbtn.setFont(new Font("Dialog", Font.BOLD, 14));
     CANCELbtn.setText("CANCEL");
     CANCELbtn.addActionListener(new java.awt.event.ActionListener()
     {
@@ -103,23 +104,23 @@ public class expert_rules extends JDialog
       }
     });
     jPanel2.setLayout(xYLayout1);
-    jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel1.setText("Runs Test");
-    jLabel2.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel2.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel2.setText("F-Test");
-    jLabel3.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel3.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel3.setText("Akaike Criterion");
-    jLabel4.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel4.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel4.setText("Schwarz Criterion");
-    jLabel5.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel5.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel5.setText("Studentized Residual Test");
-    jLabel6.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel6.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel6.setText("Parameter CV");
-    jLabel7.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel7.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel7.setText("Minimum");
-    jLabel8.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel8.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel8.setText("Maximum");
-    jLabel9.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel9.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel9.setToolTipText("");
     jLabel9.setText("The minimum and maximum values");
     opt1_min.setText("0");
@@ -147,8 +148,8 @@ public class expert_rules extends JDialog
     opt6_max.setText("0");
     opt6_max.setColumns(5);
     jLabel10.setText("are used in the rule algorithm.");
-    jLabel10.setFont(new java.awt.Font("Dialog", 1, 14));
-    HELPbtn.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel10.setFont(new Font("Dialog", Font.BOLD, 14));
+    HELPbtn.setFont(new Font("Dialog", Font.BOLD, 14));
     HELPbtn.setText("HELP");
     HELPbtn.addActionListener(new java.awt.event.ActionListener()
     {

@@ -78,14 +78,14 @@ public class expert_weights extends JDialog {
 
     void jbInit() throws Exception {
 	panel1.setLayout(borderLayout1);
-	OKbtn.setFont(new java.awt.Font("Dialog", 1, 14));
+	OKbtn.setFont(new Font("Dialog", Font.BOLD, 14));
 	OKbtn.setText("OK");
 	OKbtn.addActionListener(new java.awt.event.ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 		    OKbtn_actionPerformed(e);
 		}
 	    });
-	CANCELbtn.setFont(new java.awt.Font("Dialog", 1, 14));
+	CANCELbtn.setFont(new Font("Dialog", Font.BOLD, 14));
 	CANCELbtn.setText("CANCEL");
 	CANCELbtn.addActionListener(new java.awt.event.ActionListener() {
 		public void actionPerformed(ActionEvent e) {
@@ -93,17 +93,17 @@ public class expert_weights extends JDialog {
 		}
 	    });
 	jPanel2.setLayout(xYLayout1);
-	jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+	jLabel1.setFont(new Font("Dialog", Font.BOLD, 14));
 	jLabel1.setText("Runs Test"); 
-	jLabel2.setFont(new java.awt.Font("Dialog", 1, 14));
+	jLabel2.setFont(new Font("Dialog", Font.BOLD, 14));
 	jLabel2.setText("F-Test");
-	jLabel3.setFont(new java.awt.Font("Dialog", 1, 14));
+	jLabel3.setFont(new Font("Dialog", Font.BOLD, 14));
 	jLabel3.setText("Akaike Criterion");
-	jLabel4.setFont(new java.awt.Font("Dialog", 1, 14));
+	jLabel4.setFont(new Font("Dialog", Font.BOLD, 14));
 	jLabel4.setText("Schwarz Criterion");
-	jLabel5.setFont(new java.awt.Font("Dialog", 1, 14));
+	jLabel5.setFont(new Font("Dialog", Font.BOLD, 14));
 	jLabel5.setText("Studentized Residual Test");
-	jLabel6.setFont(new java.awt.Font("Dialog", 1, 14));
+	jLabel6.setFont(new Font("Dialog", Font.BOLD, 14));
 	jLabel6.setText("Parameter CV Comparisons");
 	// Each field shows "0" until setup_options loads the current weights.
 	opt1.setText("0");
@@ -118,7 +118,7 @@ public class expert_weights extends JDialog {
 	opt5.setColumns(5);
 	opt6.setText("0");
 	opt6.setColumns(5);
-	HELPbtn.setFont(new java.awt.Font("Dialog", 1, 14));
+	HELPbtn.setFont(new Font("Dialog", Font.BOLD, 14));
 	HELPbtn.setText("HELP");
 	HELPbtn.addActionListener(new java.awt.event.ActionListener() {
 		public void actionPerformed(ActionEvent e) {

@@ -70,8 +70,7 @@ public class help_screen extends JDialog
    void jbInit() throws Exception 
    {
       panel1.setLayout(borderLayout1);
-      // Style 1 is bold; the 0 used below is plain.
-      okbtn.setFont(new java.awt.Font("Dialog", 1, 14));
+      okbtn.setFont(new Font("Dialog", Font.BOLD, 14));
       okbtn.setMaximumSize(new Dimension(59, 35));
       okbtn.setMinimumSize(new Dimension(59, 35));
       okbtn.setPreferredSize(new Dimension(75, 45));
@@ -85,10 +84,10 @@ public class help_screen extends JDialog
 		 }
 	    });
 
-      this.setFont(new java.awt.Font("Dialog", 0, 14));
-      panel1.setFont(new java.awt.Font("Dialog", 0, 14));
+      this.setFont(new Font("Dialog", Font.PLAIN, 14));
+      panel1.setFont(new Font("Dialog", Font.PLAIN, 14));
       panel1.setMinimumSize(new Dimension(75, 50));
-      jPanel1.setFont(new java.awt.Font("Dialog", 0, 14));
+      jPanel1.setFont(new Font("Dialog", Font.PLAIN, 14));
       
       htmlPane.setEditable(false);
       // Loads the page now, so html_url must be set before jbInit runs. A fetch failure throws out

@@ -4,6 +4,7 @@ import com.Ostermiller.util.SignificantFigures;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -128,15 +129,14 @@ public class main_window extends javax.swing.JFrame
     {
         contentPane = (javax.swing.JPanel) this.getContentPane();
         contentPane.setLayout(borderLayout1);
-        // Font style 0 is plain and style 1, used for every menu below, is bold.
-        this.setFont(new java.awt.Font("Dialog", 0, 14));
+        this.setFont(new Font("Dialog", Font.PLAIN, 14));
         this.setSize(new Dimension(400, 300));
         this.setTitle("W3 PRINERA");
         
-        menuData.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuData.setFont(new Font("Dialog", Font.BOLD, 14));
         menuData.setText("DATA");
         
-        menuDataExit.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuDataExit.setFont(new Font("Dialog", Font.BOLD, 14));
         menuDataExit.setText("Exit");
         menuDataExit.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -144,10 +144,10 @@ public class main_window extends javax.swing.JFrame
             {fileExit_actionPerformed(e);}
         });
         
-        menuHelp.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelp.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelp.setText("HELP");
         
-        menuHelpAbout.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpAbout.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpAbout.setText("About W3 PRINERA");
         menuHelpAbout.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -155,13 +155,13 @@ public class main_window extends javax.swing.JFrame
             {helpAbout_actionPerformed(e);}
         });
         
-        menuModels.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuModels.setFont(new Font("Dialog", Font.BOLD, 14));
         menuModels.setText("MODELS");
         
-        menuExpert.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpert.setFont(new Font("Dialog", Font.BOLD, 14));
         menuExpert.setText("EXPERT SYSTEM");
         
-        menuDataEnter.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuDataEnter.setFont(new Font("Dialog", Font.BOLD, 14));
         menuDataEnter.setText("Enter Experimental Data and Error Model");
         menuDataEnter.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -169,7 +169,7 @@ public class main_window extends javax.swing.JFrame
             {menuDataEnter_actionPerformed(e);}
         });
         
-        menuDataSample1.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuDataSample1.setFont(new Font("Dialog", Font.BOLD, 14));
         menuDataSample1.setText("Load Example #1");
         menuDataSample1.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -177,7 +177,7 @@ public class main_window extends javax.swing.JFrame
             {menuDataSample1_actionPerformed(e);}
         });
         
-        menuDataSample2.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuDataSample2.setFont(new Font("Dialog", Font.BOLD, 14));
         menuDataSample2.setText("Load Example #2");
         menuDataSample2.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -185,7 +185,7 @@ public class main_window extends javax.swing.JFrame
             {menuDataSample2_actionPerformed(e);}
         });
         
-        menuExpertRun.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpertRun.setFont(new Font("Dialog", Font.BOLD, 14));
         menuExpertRun.setText("Run Expert System");
         menuExpertRun.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -193,7 +193,7 @@ public class main_window extends javax.swing.JFrame
             {menuExpertRun_actionPerformed(e);}
         });
         
-        menuExpertScore.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpertScore.setFont(new Font("Dialog", Font.BOLD, 14));
         menuExpertScore.setText("Change Scoring Test Weights");
         menuExpertScore.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -201,7 +201,7 @@ public class main_window extends javax.swing.JFrame
             {menuExpertScore_actionPerformed(e);}
         });
         
-        menuExpertRule.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpertRule.setFont(new Font("Dialog", Font.BOLD, 14));
         menuExpertRule.setText("Change Rule Algorithm Parameters");
         menuExpertRule.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -213,7 +213,7 @@ public class main_window extends javax.swing.JFrame
         contentPane.setMinimumSize(new Dimension(250, 250));
         contentPane.setPreferredSize(new Dimension(250, 250));
         
-        menuModelAuto.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuModelAuto.setFont(new Font("Dialog", Font.BOLD, 14));
         menuModelAuto.setText("Automated Modeling");
         menuModelAuto.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -221,18 +221,18 @@ public class main_window extends javax.swing.JFrame
             {menuModelAuto_actionPerformed(e);}
         });
         
-        menuDataSample.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuDataSample.setFont(new Font("Dialog", Font.BOLD, 14));
         menuDataSample.setText("Example Data");
         
-        menuDataFiles.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuDataFiles.setFont(new Font("Dialog", Font.BOLD, 14));
         menuDataFiles.setText("Data Files");
         
-        menuExpertOptions.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpertOptions.setFont(new Font("Dialog", Font.BOLD, 14));
         menuExpertOptions.setText("Expert System Options");
         
-        menuBar1.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuBar1.setFont(new Font("Dialog", Font.BOLD, 14));
         
-        menuDataSave.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuDataSave.setFont(new Font("Dialog", Font.BOLD, 14));
         menuDataSave.setText("Save Data Set");
         menuDataSave.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -240,7 +240,7 @@ public class main_window extends javax.swing.JFrame
             {menuDataSave_actionPerformed(e);}
         });
         
-        menuDataLoad.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuDataLoad.setFont(new Font("Dialog", Font.BOLD, 14));
         menuDataLoad.setText("Load Data Set");
         menuDataLoad.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -248,7 +248,7 @@ public class main_window extends javax.swing.JFrame
             {menuDataLoad_actionPerformed(e);}
         });
         
-        menuModelSave.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuModelSave.setFont(new Font("Dialog", Font.BOLD, 14));
         menuModelSave.setText("Save Model Information");
         menuModelSave.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -256,7 +256,7 @@ public class main_window extends javax.swing.JFrame
             {menuModelSave_actionPerformed(e);}
         });
         
-        menuModelLoad.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuModelLoad.setFont(new Font("Dialog", Font.BOLD, 14));
         menuModelLoad.setText("Load Model Information");
         menuModelLoad.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -264,7 +264,7 @@ public class main_window extends javax.swing.JFrame
             {menuModelLoad_actionPerformed(e);}
         });
         
-        menuExpertOptionSave.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpertOptionSave.setFont(new Font("Dialog", Font.BOLD, 14));
         menuExpertOptionSave.setText("Save Expert System Options");
         menuExpertOptionSave.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -272,7 +272,7 @@ public class main_window extends javax.swing.JFrame
             {menuExpertOptionSave_actionPerformed(e);}
         });
         
-        menuExpertOptionLoad.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpertOptionLoad.setFont(new Font("Dialog", Font.BOLD, 14));
         menuExpertOptionLoad.setText("Load Expert System Options");
         menuExpertOptionLoad.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -280,7 +280,7 @@ public class main_window extends javax.swing.JFrame
             {menuExpertOptionLoad_actionPerformed(e);}
         });
         
-        menuHelpData.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpData.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpData.setText("Data Sets");
         menuHelpData.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -288,7 +288,7 @@ public class main_window extends javax.swing.JFrame
             {menuHelpData_actionPerformed(e);}
         });
         
-        menuHelpDataFile.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpDataFile.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpDataFile.setText("Data Files");
         menuHelpDataFile.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -296,7 +296,7 @@ public class main_window extends javax.swing.JFrame
             {menuHelpDataFile_actionPerformed(e);}
         });
         
-        menuDataFilesHelp.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuDataFilesHelp.setFont(new Font("Dialog", Font.BOLD, 14));
         menuDataFilesHelp.setText("Help on Datafiles");
         // This item and menuHelpDataFile under HELP share one handler, so both open the same data
         // file help.
@@ -307,7 +307,7 @@ public class main_window extends javax.swing.JFrame
         });
         
         
-        menuHelpModel.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpModel.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpModel.setText("Modeling");
         menuHelpModel.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -315,7 +315,7 @@ public class main_window extends javax.swing.JFrame
             {menuHelpModel_actionPerformed(e);}
         });
         
-        menuHelpExpert.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpExpert.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpExpert.setText("Expert Analysis");
         menuHelpExpert.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -323,10 +323,10 @@ public class main_window extends javax.swing.JFrame
             {menuHelpExpert_actionPerformed(e);}
         });
         
-        menuResults.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuResults.setFont(new Font("Dialog", Font.BOLD, 14));
         menuResults.setText("RESULTS");
         
-        menuResultModel.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuResultModel.setFont(new Font("Dialog", Font.BOLD, 14));
         menuResultModel.setText("Show Model Results");
         menuResultModel.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -334,7 +334,7 @@ public class main_window extends javax.swing.JFrame
             {menuResultModel_actionPerformed(e);}
         });
         
-        menuResultPrint.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuResultPrint.setFont(new Font("Dialog", Font.BOLD, 14));
         menuResultPrint.setText("Print All Results");
         menuResultPrint.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -342,7 +342,7 @@ public class main_window extends javax.swing.JFrame
             {menuResultPrint_actionPerformed(e);}
         });
         
-        menuResultExpert.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuResultExpert.setFont(new Font("Dialog", Font.BOLD, 14));
         menuResultExpert.setText("Show Expert System Results");
         menuResultExpert.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -350,28 +350,28 @@ public class main_window extends javax.swing.JFrame
             {menuResultExpert_actionPerformed(e);}
         });
         
-        menuDataHelp.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuDataHelp.setFont(new Font("Dialog", Font.BOLD, 14));
         menuDataHelp.setText("Help on Data");
         menuDataHelp.addActionListener(new java.awt.event.ActionListener() 
         {
             public void actionPerformed(ActionEvent e) 
             {menuDataHelp_actionPerformed(e);}
         });
-        menuModelHelp.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuModelHelp.setFont(new Font("Dialog", Font.BOLD, 14));
         menuModelHelp.setText("Help on Models");
         menuModelHelp.addActionListener(new java.awt.event.ActionListener() 
         {
             public void actionPerformed(ActionEvent e) 
             {menuModelHelp_actionPerformed(e);}
         });
-        menuExpertHelp.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpertHelp.setFont(new Font("Dialog", Font.BOLD, 14));
         menuExpertHelp.setText("Help on Expert System");
         menuExpertHelp.addActionListener(new java.awt.event.ActionListener() 
         {
             public void actionPerformed(ActionEvent e) 
             {menuExpertHelp_actionPerformed(e);}
         });
-        menuResultHelp.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuResultHelp.setFont(new Font("Dialog", Font.BOLD, 14));
         menuResultHelp.setText("Help on Results");
         menuResultHelp.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -379,7 +379,7 @@ public class main_window extends javax.swing.JFrame
             {menuResultHelp_actionPerformed(e);}
         });
         
-        menuExpertOptionReset.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpertOptionReset.setFont(new Font("Dialog", Font.BOLD, 14));
         menuExpertOptionReset.setText("Reset Options to Default Values");
         menuExpertOptionReset.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -387,7 +387,7 @@ public class main_window extends javax.swing.JFrame
             {menuExpertOptionReset_actionPerformed(e);}
         });
         
-        menuExpertOptionsHelp.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuExpertOptionsHelp.setFont(new Font("Dialog", Font.BOLD, 14));
         menuExpertOptionsHelp.setText("Help on Expert System Options");
         menuExpertOptionsHelp.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -395,10 +395,10 @@ public class main_window extends javax.swing.JFrame
             {menuExpertOptionsHelp_actionPerformed(e);}
         });
         
-        menuHelpUsing.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpUsing.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpUsing.setText("Using W3PRINERA");
         
-        menuHelpUsingOverview.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpUsingOverview.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpUsingOverview.setText("Overview");
         menuHelpUsingOverview.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -406,7 +406,7 @@ public class main_window extends javax.swing.JFrame
             {menuHelpUsingOverview_actionPerformed(e);}
         });
         
-        menuHelpUsingStep1.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpUsingStep1.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpUsingStep1.setText("Step 1. Data");
         menuHelpUsingStep1.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -414,7 +414,7 @@ public class main_window extends javax.swing.JFrame
             {menuHelpUsingStep1_actionPerformed(e);}
         });
         
-        menuHelpUsingStep2.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpUsingStep2.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpUsingStep2.setText("Step 2. Modeling");
         menuHelpUsingStep2.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -422,7 +422,7 @@ public class main_window extends javax.swing.JFrame
             {menuHelpUsingStep2_actionPerformed(e);}
         });
         
-        menuHelpUsingStep21.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpUsingStep21.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpUsingStep21.setText("Step 2.1 Automated Modeling");
         menuHelpUsingStep21.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -430,7 +430,7 @@ public class main_window extends javax.swing.JFrame
             {menuHelpUsingStep21_actionPerformed(e);}
         });
         
-        menuHelpUsingStep22.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpUsingStep22.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpUsingStep22.setText("Step 2.2 Modeling Results");
         menuHelpUsingStep22.addActionListener(new java.awt.event.ActionListener() 
         {
@@ -438,7 +438,7 @@ public class main_window extends javax.swing.JFrame
             {menuHelpUsingStep22_actionPerformed(e);}
         });
         
-        menuHelpUsingStep3.setFont(new java.awt.Font("Dialog", 1, 14));
+        menuHelpUsingStep3.setFont(new Font("Dialog", Font.BOLD, 14));
         menuHelpUsingStep3.setText("Step 3. Expert System");
         menuHelpUsingStep3.addActionListener(new java.awt.event.ActionListener() 
         {

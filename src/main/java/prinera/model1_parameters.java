@@ -6,6 +6,7 @@ import com.borland.jbcl.layout.XYLayout;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
@@ -93,17 +94,16 @@ public class model1_parameters extends JDialog  {
 
   /**
    * Components in XYLayout panels sit at fixed pixel positions. A width or height of -1 uses the
-   * component's preferred size, so the setPreferredSize calls below decide the field sizes. Font
-   * style 1 is bold and 0 is plain.
+   * component's preferred size, so the setPreferredSize calls below decide the field sizes.
    */
   void jbInit() throws Exception {
     titledBorder1 = new TitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153),2),"Parameter Boundaries");
     titledBorder2 = new TitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153),2),"Termination Criterion");
     titledBorder3 = new TitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153),2),"Linear Constraints");
     panel1.setLayout(borderLayout1);
-    jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel1.setText("1 Exponential Model:  Options");
-    button_continue.setFont(new java.awt.Font("Dialog", 1, 14));
+    button_continue.setFont(new Font("Dialog", Font.BOLD, 14));
     button_continue.setText("Continue");
     button_continue.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -111,71 +111,71 @@ public class model1_parameters extends JDialog  {
       }
     });
     jPanel3.setLayout(xYLayout1);
-    jPanel4.setFont(new java.awt.Font("Dialog", 0, 14));
+    jPanel4.setFont(new Font("Dialog", Font.PLAIN, 14));
     jPanel4.setBorder(titledBorder1);
     jPanel4.setLayout(xYLayout2);
-    jPanel5.setFont(new java.awt.Font("Dialog", 0, 14));
+    jPanel5.setFont(new Font("Dialog", Font.PLAIN, 14));
     jPanel5.setBorder(titledBorder2);
     jPanel5.setLayout(xYLayout3);
-    jPanel6.setFont(new java.awt.Font("Dialog", 0, 14));
+    jPanel6.setFont(new Font("Dialog", Font.PLAIN, 14));
     jPanel6.setBorder(titledBorder3);
     // The checkbox starts checked; setup_options then shows the model's auto_bound_expand.
     bound_expand.setSelected(true);
     bound_expand.setText("Automatic Bound Expansion");
-    bound_expand.setFont(new java.awt.Font("Dialog", 1, 14));
-    jLabel2.setFont(new java.awt.Font("Dialog", 1, 14));
+    bound_expand.setFont(new Font("Dialog", Font.BOLD, 14));
+    jLabel2.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel2.setText("Convergence:");
-    jLabel3.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel3.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel3.setText("Maximum Iterations:");
-    maxiter.setFont(new java.awt.Font("Dialog", 0, 14));
+    maxiter.setFont(new Font("Dialog", Font.PLAIN, 14));
     maxiter.setPreferredSize(new Dimension(48, 24));
-    converge.setFont(new java.awt.Font("Dialog", 0, 14));
+    converge.setFont(new Font("Dialog", Font.PLAIN, 14));
     converge.setPreferredSize(new Dimension(48, 24));
-    jLabel4.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel4.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel4.setText("Lower");
-    jLabel5.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel5.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel5.setText("Initial");
-    jLabel6.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel6.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel6.setText("Upper");
-    jLabel7.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel7.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel7.setText("Bound");
-    jLabel8.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel8.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel8.setText("Estimate");
-    jLabel9.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel9.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel9.setText("Bound");
-    jLabel10.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel10.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel10.setText("A1");
-    a1_lower.setFont(new java.awt.Font("Dialog", 0, 14));
+    a1_lower.setFont(new Font("Dialog", Font.PLAIN, 14));
     a1_lower.setPreferredSize(new Dimension(63, 24));
-    a1_initial.setFont(new java.awt.Font("Dialog", 0, 14));
+    a1_initial.setFont(new Font("Dialog", Font.PLAIN, 14));
     a1_initial.setPreferredSize(new Dimension(63, 24));
-    a1_upper.setFont(new java.awt.Font("Dialog", 0, 14));
+    a1_upper.setFont(new Font("Dialog", Font.PLAIN, 14));
     a1_upper.setPreferredSize(new Dimension(63, 24));
-    jLabel11.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel11.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel11.setText("Bound");
-    jLabel12.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel12.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel12.setText("Estimate");
-    jLabel13.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel13.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel13.setText("Bound");
-    jLabel14.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel14.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel14.setText("Upper");
-    jLabel15.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel15.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel15.setText("Initial");
-    jLabel16.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel16.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel16.setText("Lower");
-    l1_upper.setFont(new java.awt.Font("Dialog", 0, 14));
+    l1_upper.setFont(new Font("Dialog", Font.PLAIN, 14));
     l1_upper.setPreferredSize(new Dimension(63, 24));
-    l1_lower.setFont(new java.awt.Font("Dialog", 0, 14));
+    l1_lower.setFont(new Font("Dialog", Font.PLAIN, 14));
     l1_lower.setPreferredSize(new Dimension(63, 24));
-    l1_initial.setFont(new java.awt.Font("Dialog", 0, 14));
+    l1_initial.setFont(new Font("Dialog", Font.PLAIN, 14));
     l1_initial.setPreferredSize(new Dimension(63, 24));
-    jLabel17.setFont(new java.awt.Font("Dialog", 1, 14));
+    jLabel17.setFont(new Font("Dialog", Font.BOLD, 14));
     jLabel17.setText("L1");
     jScrollPane1.setPreferredSize(new Dimension(500, 80));
-    constraints.setFont(new java.awt.Font("Dialog", 0, 14));
-    jLabel18.setFont(new java.awt.Font("Dialog", 0, 11));
+    constraints.setFont(new Font("Dialog", Font.PLAIN, 14));
+    jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel18.setText("Constraints should be one per line and each element separated by spaces.");
-    jLabel19.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel19.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel19.setText("Ex:  2 A2 + 3 A4 = 5");
     getContentPane().add(panel1);
     panel1.add(jPanel1, BorderLayout.NORTH);

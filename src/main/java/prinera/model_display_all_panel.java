@@ -7,6 +7,7 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
@@ -115,64 +116,63 @@ public class model_display_all_panel extends JPanel {
 
     void jbInit() throws Exception {
         setLayout(borderLayout1);
-        // Font style values used here: 0 is PLAIN, 1 is BOLD, 3 is BOLD|ITALIC.
-        setFont(new java.awt.Font("Dialog", 0, 14));
-        // Integer.MAX_VALUE both ways, so layouts never cap this panel's size.
-        setMaximumSize(new Dimension(2147483647, 2147483647));
+        setFont(new Font("Dialog", Font.PLAIN, 14));
+        // No layout caps this panel's size.
+        setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         panelPlots.setLayout(xYLayout1);
         panelStats.setLayout(xYLayout2);
         panelParameters.setLayout(xYLayout4);
-        stats1label.setFont(new java.awt.Font("Dialog", 1, 14));
+        stats1label.setFont(new Font("Dialog", Font.BOLD, 14));
         stats1label.setText("Residuals and Statistics Tests");
-        stats2label.setFont(new java.awt.Font("Dialog", 1, 14));
+        stats2label.setFont(new Font("Dialog", Font.BOLD, 14));
         stats2label.setText(
                 "Bi-Model Discrimination and Distinguishability Tests");
-        tabpaneAllModels.setFont(new java.awt.Font("Dialog", 1, 14));
-        panelParameters.setFont(new java.awt.Font("Dialog", 0, 14));
-        paramTable.setFont(new java.awt.Font("Dialog", 0, 14));
-        panelStats.setFont(new java.awt.Font("Dialog", 0, 14));
-        stats1ScrollPane.setFont(new java.awt.Font("Dialog", 0, 14));
-        paramScrollPane.setFont(new java.awt.Font("Dialog", 0, 14));
-        stats1Table.setFont(new java.awt.Font("Dialog", 0, 14));
-        stats2ScrollPane.setFont(new java.awt.Font("Dialog", 0, 14));
-        stats2Table.setFont(new java.awt.Font("Dialog", 0, 14));
-        dataScrollPane.setFont(new java.awt.Font("Dialog", 0, 14));
-        dataTable.setFont(new java.awt.Font("Dialog", 0, 14));
-        jLabel2.setFont(new java.awt.Font("Dialog", 1, 14));
+        tabpaneAllModels.setFont(new Font("Dialog", Font.BOLD, 14));
+        panelParameters.setFont(new Font("Dialog", Font.PLAIN, 14));
+        paramTable.setFont(new Font("Dialog", Font.PLAIN, 14));
+        panelStats.setFont(new Font("Dialog", Font.PLAIN, 14));
+        stats1ScrollPane.setFont(new Font("Dialog", Font.PLAIN, 14));
+        paramScrollPane.setFont(new Font("Dialog", Font.PLAIN, 14));
+        stats1Table.setFont(new Font("Dialog", Font.PLAIN, 14));
+        stats2ScrollPane.setFont(new Font("Dialog", Font.PLAIN, 14));
+        stats2Table.setFont(new Font("Dialog", Font.PLAIN, 14));
+        dataScrollPane.setFont(new Font("Dialog", Font.PLAIN, 14));
+        dataTable.setFont(new Font("Dialog", Font.PLAIN, 14));
+        jLabel2.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel2.setText("Data");
         jLabel3.setText("y and z versus t");
-        jLabel3.setFont(new java.awt.Font("Dialog", 1, 14));
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel3.setFont(new Font("Dialog", Font.BOLD, 14));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel1.setText("Parameter Estimates");
-        jLabel5.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel5.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel5.setText("Weighted Residuals");
-        jLabel4.setFont(new java.awt.Font("Dialog", 3, 14));
+        jLabel4.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 14));
         jLabel4.setText("Graphics Legend");
         jPanel1.setLayout(verticalFlowLayout1);
-        jLabel6.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel6.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel6.setText("     Data");
         // ImageIcon loads the image from this URL while the panel is constructed. A malformed URL
         // throws here and stops jbInit.
         jLabel7.setIcon(new ImageIcon(new URL(
                 "http://assets.example/icons/black_ball.gif")));
         jPanel2.setLayout(boxLayout21);
-        jLabel9.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel9.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel9.setText("     2 Exponential Model");
         jPanel3.setLayout(boxLayout22);
-        jLabel10.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel10.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel10.setText("     1 Exponential Model");
         jLabel11.setIcon(new ImageIcon(new URL(
                 "http://assets.example/icons/red_ball.gif")));
         jPanel4.setLayout(boxLayout23);
         jLabel12.setIcon(new ImageIcon(new URL(
                 "http://assets.example/icons/blue_ball.gif")));
-        jLabel13.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel13.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel13.setText("     3 Exponential Model");
         jLabel14.setIcon(new ImageIcon(new URL(
                 "http://assets.example/icons/purple_ball.gif")));
         jPanel5.setLayout(boxLayout24);
         jPanel6.setLayout(boxLayout25);
-        jLabel15.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel15.setFont(new Font("Dialog", Font.BOLD, 14));
         jLabel15.setText("     4 Exponential Model");
         jLabel8.setIcon(new ImageIcon(new URL(
                 "http://assets.example/icons/green_ball.gif")));
@@ -271,8 +271,8 @@ public class model_display_all_panel extends JPanel {
         dataTable.setModel(dataTableModel);
         // The bold font replaces the plain one set in jbInit, and it is applied again on every
         // update.
-        dataTable.setFont(new java.awt.Font("Dialog", 1, 14));
-        dataTable.getTableHeader().setFont(new java.awt.Font("Dialog", 1, 14));
+        dataTable.setFont(new Font("Dialog", Font.BOLD, 14));
+        dataTable.getTableHeader().setFont(new Font("Dialog", Font.BOLD, 14));
         // Set only after setModel, so the first call builds the columns from the model. Later
         // calls keep this column model, and a new model with a different column count would not
         // get matching columns.
@@ -378,8 +378,8 @@ public class model_display_all_panel extends JPanel {
 
         // Replace table model
         paramTable.setModel(paramTableModel);
-        paramTable.setFont(new java.awt.Font("Dialog", 1, 14));
-        paramTable.getTableHeader().setFont(new java.awt.Font("Dialog", 1,
+        paramTable.setFont(new Font("Dialog", Font.BOLD, 14));
+        paramTable.getTableHeader().setFont(new Font("Dialog", Font.BOLD,
                 14));
         // Same as dataTable: the first call builds the five columns and later calls reuse them.
         paramTable.setAutoCreateColumnsFromModel(false);
@@ -431,8 +431,8 @@ public class model_display_all_panel extends JPanel {
 
         stats1TableModel = new NonEditTableModel(stats1String, statsColumnNames);
         stats1Table.setModel(stats1TableModel);
-        stats1Table.getTableHeader().setFont(new java.awt.Font("Dialog", 1, 14));
-        stats1Table.setFont(new java.awt.Font("Dialog", 1, 14));
+        stats1Table.getTableHeader().setFont(new Font("Dialog", Font.BOLD, 14));
+        stats1Table.setFont(new Font("Dialog", Font.BOLD, 14));
 
         // Fill up second stats table
 
@@ -473,8 +473,8 @@ public class model_display_all_panel extends JPanel {
         // Build new Stats 2 table model
         stats2TableModel = new NonEditTableModel(stats2String, statsColumnNames);
         stats2Table.setModel(stats2TableModel);
-        stats2Table.getTableHeader().setFont(new java.awt.Font("Dialog", 1, 14));
-        stats2Table.setFont(new java.awt.Font("Dialog", 1, 14));
+        stats2Table.getTableHeader().setFont(new Font("Dialog", Font.BOLD, 14));
+        stats2Table.setFont(new Font("Dialog", Font.BOLD, 14));
 
         // Same rule as for dataTable: both tables build their columns on the first setModel and
         // reuse them afterwards.

@@ -2,6 +2,7 @@ package prinera;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Frame;
 
 import javax.swing.JDialog;
@@ -53,8 +54,8 @@ public class please_wait extends JDialog
   {
 
     panel1.setLayout(flowLayout1);
-    setFont(new java.awt.Font("Dialog", 0, 14));
-    panel1.setFont(new java.awt.Font("Dialog", 0, 14));
+    setFont(new Font("Dialog", Font.PLAIN, 14));
+    panel1.setFont(new Font("Dialog", Font.PLAIN, 14));
     panel1.setMinimumSize(new Dimension(75, 50));
     jLabel1.setText("Please wait...");
     getContentPane().add(panel1);

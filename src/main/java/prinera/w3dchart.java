@@ -38,11 +38,11 @@ public class w3dchart  extends JPanel  {
   
    
   //Colors
-  Color green =  new Color(0,255,0);
-  Color red =    new Color(255,0,0);
-  Color blue =   new Color(0,0,255);
-  Color purple = new Color(255,0,255);
-  Color black = new Color(0,0,0);
+  Color green =  Color.GREEN;
+  Color red =    Color.RED;
+  Color blue =   Color.BLUE;
+  Color purple = Color.MAGENTA;
+  Color black = Color.BLACK;
   
   void set_parent(main_window p){
       w3d = p;
