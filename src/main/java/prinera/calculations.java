@@ -48,9 +48,6 @@ public class calculations
 
    void prepare_boundaries(model_data m)
    {
-    	String temp;
-     	Float f;
-
 	//create string representations of boundaries
 
 	m.l="";	
@@ -58,25 +55,19 @@ public class calculations
 	// Example: lower {0, 1.5} gives "0.0,1.5,".
 	for (int i=0; i<m.nparameters; i++)
         {
-	    f = new Float(m.lower[i]);
-            temp = f.toString();
-    	    m.l = m.l + temp + ",";
+    	    m.l = m.l + (float) m.lower[i] + ",";
     	}
 
 	m.i="";	
     	for (int i=0; i<m.nparameters; i++)
         {
-	    f = new Float(m.initial[i]);
-            temp = f.toString();
-    	    m.i = m.i + temp + ",";
+    	    m.i = m.i + (float) m.initial[i] + ",";
     	}
 
 	m.u="";	
     	for (int i=0; i<m.nparameters; i++)
         {
-	    f = new Float(m.upper[i]);
-            temp = f.toString();
-    	    m.u = m.u + temp + ",";
+    	    m.u = m.u + (float) m.upper[i] + ",";
     	}
    }
 
@@ -116,8 +107,6 @@ public class calculations
     	int constant=0;
 	int i=0;
     	String pl;
-    	String temp;
-    	Float f;
 	char c;
   
         for (c = sci.first();  c != CharacterIterator.DONE; c = sci.next())
@@ -168,9 +157,7 @@ public class calculations
 	{
 	    for (int j=0; j<m.nparameters+1; j++)
 	    {
-	    	f = new Float(m.constraint[i][j]);
-        	temp = f.toString();
-    	    	m.c = m.c + temp + ",";
+    	    	m.c = m.c + (float) m.constraint[i][j] + ",";
   	    }
    	}
   
@@ -389,7 +376,7 @@ public class calculations
     	if (w3d.input.npoints!=0) erun=1.0+2.0*npos*nneg/w3d.input.npoints;
     	if (w3d.input.npoints>1) vrun=(2.0*npos*nneg*(2*npos*nneg-w3d.input.npoints))/
 		    ((double)w3d.input.npoints*w3d.input.npoints*(w3d.input.npoints-1));
-    	if (vrun!=0) m.runs=(nrun-erun+(double).5)/Math.sqrt(vrun);
+    	if (vrun!=0) m.runs=(nrun-erun+.5)/Math.sqrt(vrun);
 
    }
 
@@ -421,7 +408,7 @@ public class calculations
 
    	if (w3d.input.error_known==1) 
 	{
-	    double temp=Math.log((double)w3d.input.npoints);
+	    double temp=Math.log(w3d.input.npoints);
 	    m.sc=m.wrss+m.nparameters*temp;
     	}
     	else
@@ -442,11 +429,9 @@ public class calculations
 
 	if (m.runs!=0) 
 	{
-	    double runs=m.runs;
 	    // pgauss2 gives the upper tail, so pruns is the lower tail probability of the runs
 	    // statistic; a statistic of exactly 0 leaves pruns at 0.
-	    double pg=pgauss2(runs);
-	    m.pruns=1 - pg;
+	    m.pruns=1 - pgauss2(m.runs);
 	}
 	if (m.pruns<0) m.pruns=0.0;
 
@@ -461,16 +446,16 @@ public class calculations
     {
         double z=z1;
         double pg;
-	double zmax=(double)8.6;
+	double zmax=8.6;
         double r,e;
-	double sqrt2=(double)1.4142135623730951;
+	double sqrt2=1.4142135623730951;
   
         // |z| is capped at 8.6 keeping its sign; the result is 0.5*(1 - erf(z/sqrt 2)), about
         // 0.0228 for z = 2.
         if (Math.abs(z1)>zmax) z=sign(zmax,z);
         r=z/sqrt2;
   	e=erf(r);
-        pg=(1-e)*(double)0.5;
+        pg=(1-e)*0.5;
         return pg;
     }
 
@@ -485,8 +470,8 @@ public class calculations
         double s;
     
         // Returns |a| with the sign of b; b of 0 counts as positive.
-        if (b>=0)s=(double)1.0;
-        else s=(double)-1.0;
+        if (b>=0)s=1.0;
+        else s=-1.0;
         c=Math.abs(a)*s;
         return c;
     }
@@ -551,15 +536,13 @@ public class calculations
 	// A computed ftest of zero or less shows no gain over the previous model, so its P is 1.
 	if (m.ftest <= 0.0 && m.ftest != -1) m.pftest = 1.0;
 
-	if (m.ftest > (double) 0.0) 
+	if (m.ftest > 0.0) 
  	{
 	    // Numerator df is 2 to match the two parameters added per exponential; the -1 default,
 	    // with no previous model to compare, leaves pftest at 0.
 	    int numdf = 2;
 	    int ndendf = (int) m.df;
-	    double ftest = m.ftest;
-	    double pf = w3d.cgi.pfdist(ftest,numdf,ndendf); 
-	    m.pftest = pf;
+	    m.pftest = w3d.cgi.pfdist(m.ftest,numdf,ndendf);
 	}
 	if (m.pftest<0) m.pftest=0.0;
    }

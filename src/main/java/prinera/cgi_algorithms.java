@@ -75,11 +75,9 @@ public class cgi_algorithms {
 		    return(1);
 		}
 		// A non-numeric line throws, so it is reported by the catch below as a connection error.
-		Double z = new Double(s);
-		double y = z;
 		// More lines than m.estimate holds throws out of bounds, which is also reported as a
 		// connection error.
-		m.estimate[i] = y;
+		m.estimate[i] = Double.parseDouble(s);
 		i++;
 	    }
 
@@ -157,9 +155,7 @@ public class cgi_algorithms {
 		    JOptionPane.showMessageDialog(w3d,  "Fitting Routine for " + (m.id+1) + " Exponential Failed", "W3PRINERA Error",JOptionPane.ERROR_MESSAGE);
 		    return(1);
 		}
-		Double z = new Double(s);
-		double y = z;
-		estimates[i] = y;
+		estimates[i] = Double.parseDouble(s);
 		i++;
 	    }
 
@@ -240,8 +236,7 @@ public class cgi_algorithms {
 		    // or parse error returns -1.0, which calc_pftest turns into 0.
 		    return(1);
 		}
-		Double z = new Double(s);
-		val = z;
+		val = Double.parseDouble(s);
 	    }
 
 	    // close stream 

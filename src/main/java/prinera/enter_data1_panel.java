@@ -67,11 +67,8 @@ public class enter_data1_panel extends JPanel {
     //---------------------------------------------------------------------------
     void next_actionPerformed(ActionEvent e) {
     //---------------------------------------------------------------------------
-        String s = new String();
-        s = numdata.getText();
         // Text that is not an integer throws here, so npoints and the screen stay unchanged.
-        Integer n = new Integer(s);
-        w3d.input.npoints = n.intValue();
+        w3d.input.npoints = Integer.parseInt(numdata.getText());
         // This must come after npoints is set, because the table gets one row per point.
         w3d.enter_data2.setup_panel();
         w3d.contentPane.removeAll();

@@ -110,8 +110,8 @@ public class enter_data2_panel extends JPanel {
         //rows
         for(i=1; i<=w3d.input.npoints; i++) {
             v = new Vector();
-            // Cells start as a single space. Left untouched, one trims to an empty string, and new
-            // Double then throws, so every cell must be filled.
+            // Cells start as a single space. Left untouched, one trims to an empty string, and
+            // Double.parseDouble then throws, so every cell must be filled.
             v.addElement(" ");
             v.addElement(" ");
             rows.addElement(v);
@@ -132,9 +132,8 @@ public class enter_data2_panel extends JPanel {
     void next_actionPerformed(ActionEvent e) {
     //---------------------------------------------------------------------------
         data_table.editCellAt(0,0); //stops any edit in progress so its value is stored
-        Object o = new Object();
-        String s = new String();
-        Double d = new Double(1);
+        Object o;
+        String s;
 
         int i = 0;
 
@@ -148,14 +147,12 @@ public class enter_data2_panel extends JPanel {
             s = s.trim();
             // A non-numeric cell throws here. Rows before it are already stored, and the screen
             // does not change.
-            d = new Double(s);
-            w3d.input.times[i] = d.doubleValue();
+            w3d.input.times[i] = Double.parseDouble(s);
 
             o = data_table.getValueAt(i,1);
             s = o.toString();
             s = s.trim();
-            d = new Double(s);
-            w3d.input.points[i] = d.doubleValue();
+            w3d.input.points[i] = Double.parseDouble(s);
         }
 
         //move onto the next screen 

@@ -91,14 +91,11 @@ public class enter_data5_1_panel extends JPanel {
     //---------------------------------------------------------------------------
     void done_actionPerformed(ActionEvent e) {
     //---------------------------------------------------------------------------
-        String s = new String();
         double err,err1;
         int i;
 
-        s = CV.getText();
         // Non-numeric text throws here, leaving the variances and the screen unchanged.
-        Double d = new Double(s);
-        err = d.doubleValue();
+        err = Double.parseDouble(CV.getText());
         
         for(i=0; i<w3d.input.npoints; i++) {
             // SD = CV% times z / 100. For example, CV 10 and z 50 give SD 5 and variance 25.

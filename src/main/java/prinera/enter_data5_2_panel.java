@@ -59,12 +59,9 @@ public class enter_data5_2_panel extends JPanel {
 			dlg.show(); 
 		}
 		void done_actionPerformed(ActionEvent e) {
-			String s = new String();
-			s = prop.getText();
 			// Blank or non-numeric text throws here, so no variance changes and the screen stays
 			// as it is.
-			Double d = new Double(s);
-			double err = d.doubleValue();
+			double err = Double.parseDouble(prop.getText());
 			for(int i=0; i<w3d.input.npoints;++i)
 				w3d.input.variances[i] = err*w3d.input.points[i];
 			// The content is rebuilt; the validate and repaint below make the new panel show.

@@ -61,11 +61,8 @@ public class enter_data5_3_panel extends JPanel {
 		dlg.show(); 
 	}
 	void done_actionPerformed(ActionEvent e) {
-		String s = new String();
-		s = stdev.getText();
 		// Blank or non-numeric text throws here, before any variance is written.
-		Double d = new Double(s);
-		double err = d.doubleValue();
+		double err = Double.parseDouble(stdev.getText());
 		// Standard deviation becomes variance: 2 gives 4, and -2 also gives 4.
 		err*=err;
 		for(int i=0; i<w3d.input.npoints;++i)

@@ -60,11 +60,8 @@ public class enter_data5_4_panel extends JPanel {
 		dlg.show(); 
 	}
 	void done_actionPerformed(ActionEvent e) {
-		String s = new String();
-		s = cvar.getText();
 		// Blank or non-numeric text throws here, leaving all variances unchanged.
-		Double d = new Double(s);
-		double err = d.doubleValue();
+		double err = Double.parseDouble(cvar.getText());
 		// Assumes variances holds at least npoints entries.
 		for(int i=0; i<w3d.input.npoints;++i)
 			w3d.input.variances[i] = err;

@@ -79,27 +79,20 @@ public class enter_data5_5_panel extends JPanel {
 	void done_actionPerformed(ActionEvent e) {
 		// moving the editor commits a value still being typed
 		cvtable.editCellAt(0, 0);
-		Object o = new Object();
-		String s = new String();
-		Double d = new Double(1.0);
+		Object o;
+		String s;
 		int i=0;
-		int count=0;
-		int count2 = 0;
-		count = 0;
-		count2 = 0;
 		// Cells are parsed in row order and written at once, so a blank or non-numeric cell throws
 		// after earlier rows were already updated and before the screen switches.
 		for(i=0; i<w3d.input.npoints; ++i) {
 			o = cvtable.getValueAt(i, 1);
 			s = o.toString();
 			s = s.trim();
-			d = d.valueOf(s);
-			double err = d.doubleValue();
+			double err = Double.parseDouble(s);
 			// CV percent times observation gives the standard deviation: 10% of 50 is 5, so the
 			// variance is 25.
 			err = err*w3d.input.points[i]/100.0;
 			w3d.input.variances[i] = err*err;
-			++count; ++count2;
 		}
 		w3d.contentPane.removeAll();
 		w3d.model_display_all.update_panel();

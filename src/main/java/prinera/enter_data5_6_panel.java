@@ -79,25 +79,18 @@ public class enter_data5_6_panel extends JPanel {
 		void done_actionPerformed(ActionEvent e) {
 			// moving the editor commits a value still being typed
 			vartable.editCellAt(0, 0);
-			Object o = new Object();
-			String s = new String();
-			Double d = new Double(1.0);
+			Object o;
+			String s;
 			int i=0;
-			int count=0;
-			int count2 = 0;
-			count = 0;
-			count2 = 0;
 			// Rows are written as they are parsed, so a blank or non-numeric cell throws after the
 			// earlier rows are already changed and before the screen switches.
 			for(i=0; i<w3d.input.npoints; ++i) {
 				o = vartable.getValueAt(i, 1);
 				s = o.toString();
 				s = s.trim();
-				d = d.valueOf(s);
-				double err = d.doubleValue();
+				double err = Double.parseDouble(s);
 				// Each value is stored as typed, with no squaring or scaling as in the CV table.
 				w3d.input.variances[i] = err;
-				++count; ++count2;
 			}
 			// The content pane is emptied before the refreshed modeling panel is added back.
 			w3d.contentPane.removeAll();

@@ -53,7 +53,6 @@ public class enter_data5_7_panel extends JPanel {
 				done_actionPerformed(e);
 			}
 		});
-		modellabel.setText("type1");
 		modellabel.setFont(new Font("Dialog", Font.BOLD, 14));
 		modellabel.setText("VAR = B + C|z|^D   where B, C, D > 0");
 		blabel.setFont(new Font("Dialog", Font.BOLD, 14));
@@ -98,16 +97,9 @@ public class enter_data5_7_panel extends JPanel {
 	 * and leaves the variances and screen unchanged.
 	 */
 	void done_actionPerformed(ActionEvent e) {
-		String s = new String();
-		s = b.getText();
-		Double temp = new Double(s);
-		double berr = temp.doubleValue();
-		s = c.getText();
-		temp = new Double(s);
-		double cerr = temp.doubleValue();
-		s = d.getText();
-		temp = new Double(s);
-		double derr = temp.doubleValue();
+		double berr = Double.parseDouble(b.getText());
+		double cerr = Double.parseDouble(c.getText());
+		double derr = Double.parseDouble(d.getText());
 		// Values are used as typed; this code applies no range check to B, C or D.
 		for(int i=0; i<w3d.input.npoints;++i)
 			w3d.input.variances[i] = berr + cerr*Math.pow(Math.abs(w3d.input.points[i]), derr);

@@ -197,7 +197,6 @@ public class expert_rules extends JDialog
    */
   void setup_options()
   {
-    String temp = new String();
     opt1_min.setText(String.valueOf(expert.runs_min));
     opt2_min.setText(String.valueOf(expert.f_min));
     opt3_min.setText(String.valueOf(expert.aic_min));
@@ -219,7 +218,6 @@ public class expert_rules extends JDialog
    */
   void OKbtn_actionPerformed(ActionEvent e)
   {
-    Double temp_dbl = new Double(1.2);
     for (JTextField opt : new JTextField[] {opt1_min, opt2_min, opt3_min, opt4_min, opt5_min, opt6_min,
                                             opt1_max, opt2_max, opt3_max, opt4_max, opt5_max, opt6_max})
       Double.valueOf(opt.getText());

@@ -192,8 +192,7 @@ public class expert_system_algorithms implements Serializable
     //find the minimum of a double array
     double minarray(double[] array)
     {
-        int index = 0;
-	double value = array[index];
+	double value = array[0];
 
 	for(int i = 0; i < 4; i++)
 	{
@@ -203,7 +202,6 @@ public class expert_system_algorithms implements Serializable
 	        if(array[i] < value)
 	        {
 			value = array[i];
-			index = i;
 		}
 	}
 	return value;
@@ -231,8 +229,7 @@ public class expert_system_algorithms implements Serializable
     //find the maximum of a double array
     double maxarray(double[] array)
     {
-        int index = 0;
-	double value = array[index];
+	double value = array[0];
 
 	// The loop starts at index 1, with array[0] serving as the starting value.
 	for(int i = 1; i < 4; i++)
@@ -241,7 +238,6 @@ public class expert_system_algorithms implements Serializable
 	        if(array[i] > value)
 	        {
 			value = array[i];
-			index = i;
 		}
 	}
 	return value;
@@ -380,7 +376,7 @@ public class expert_system_algorithms implements Serializable
 	if(m.outlrs == -1.0)
 	    value = 0.0;
 	else
-	    value = score_pos(stud_min, stud_max, 100.0*(double)m.outlrs/(double) w3d.input.npoints);
+	    value = score_pos(stud_min, stud_max, 100.0*m.outlrs/w3d.input.npoints);
 
 	return (stud * value);
     }
@@ -611,9 +607,7 @@ public class expert_system_algorithms implements Serializable
         //reason for f-test score
     String f_reason(model_data m)
     {
-	String s = "";
-
-	s = new StringBuffer("     Score assigned for F-test = ").append(w3d.convert_double(m.f_score)).append(" (max score = ").append(f_test).append(").").toString();
+	String s = new StringBuffer("     Score assigned for F-test = ").append(w3d.convert_double(m.f_score)).append(" (max score = ").append(f_test).append(").").toString();
 
 	return s;
     }

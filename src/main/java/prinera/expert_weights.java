@@ -153,10 +153,6 @@ public class expert_weights extends JDialog {
      */
     void setup_options() {
 
-      String opt;
-
-      opt = new String();
-
       opt1.setText(String.valueOf(expert.runs_test)); 
       opt2.setText(String.valueOf(expert.f_test)); 
       opt3.setText(String.valueOf(expert.aic)); 
@@ -172,10 +168,6 @@ public class expert_weights extends JDialog {
      * before any weight is assigned, so a bad field changes none of them.
      */
     void OKbtn_actionPerformed(ActionEvent e) {
-
-     Double temp;
-
-     temp = new Double(1.2);
 
      for (JTextField opt : new JTextField[] {opt1, opt2, opt3, opt4, opt5, opt6})
        Double.valueOf(opt.getText());

@@ -42,24 +42,20 @@ String w; //short variance string (for write cgi)
  */
 void create_cgi()
 {
-	String temp;
 	t = "";
 	for (int i = 0; i < npoints; i++)
 	{
-	 temp = (new Float(times[i])).toString();
-	 t = t+temp+",";
+	 t = t+(float)times[i]+",";
 	}
 	z = "";
 	for (int i = 0; i < npoints; i++)
 	{
-	 temp = (new Float(points[i])).toString();
-	 z = z+temp+",";
+	 z = z+(float)points[i]+",";
 	}
 	w = "";
         for (int i = 0; i < npoints; i++)
 	{
-	 temp = (new Float(variances[i])).toString();
-	 w = w+temp+",";
+	 w = w+(float)variances[i]+",";
 	}
 }
 
@@ -251,7 +247,7 @@ void create_cgi()
 	    else
 	    {
 	      //error type
-              int type = (new Integer(tmp)).intValue();
+              int type = Integer.parseInt(tmp);
         
 	      // Returns before npoints or error_type is set, although earlier rows may already have
 	      // overwritten the arrays.
@@ -263,8 +259,8 @@ void create_cgi()
 	  }
 	  else if(cnt==2) 
 	  {
-	    times[i] = (new Double(t.nextToken())).doubleValue();
-	    points[i] = (new Double(t.nextToken())).doubleValue();
+	    times[i] = Double.parseDouble(t.nextToken());
+	    points[i] = Double.parseDouble(t.nextToken());
 	    
 	    // Any row without a variance marks the variances missing, whatever rows follow. A file with
 	    // no data rows also counts as missing variances.
@@ -273,9 +269,9 @@ void create_cgi()
 	  }
 	  else if(cnt==3) 
 	  {
-            times[i] = (new Double(t.nextToken())).doubleValue();
-	    points[i] = (new Double(t.nextToken())).doubleValue();
-       	    variances[i] =  (new Double(t.nextToken())).doubleValue();
+            times[i] = Double.parseDouble(t.nextToken());
+	    points[i] = Double.parseDouble(t.nextToken());
+       	    variances[i] =  Double.parseDouble(t.nextToken());
 	    
 	    // Only the first data row clears varMissing, so a row without a variance stays counted.
 	    if (i == 0) varMissing = false;

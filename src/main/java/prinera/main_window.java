@@ -567,8 +567,7 @@ public class main_window extends javax.swing.JFrame
     // display a help screen
     public void display_help(String title, String file) 
     {
-        help_screen dlg = null;
-        dlg = new help_screen(this, title, true, file);
+        help_screen dlg = new help_screen(this, title, true, file);
         dlg.set_parent(this);
         
         // position window
@@ -597,7 +596,6 @@ public class main_window extends javax.swing.JFrame
     {
         // A new result panel replaces the old one so no display state survives from an earlier
         // data set. It needs its parent set again before use.
-        model_display_all = null;
         model_display_all = new model_display_all_panel();
         model_display_all.set_parent(this);
         
@@ -624,7 +622,6 @@ public class main_window extends javax.swing.JFrame
     {
         display_help("Example Data #1", "ex1");
         
-        model_display_all = null;
         model_display_all = new model_display_all_panel();
         model_display_all.set_parent(this);
         
@@ -661,7 +658,6 @@ public class main_window extends javax.swing.JFrame
     {
         display_help("Example Data #2", "ex2");
         
-        model_display_all = null;
         model_display_all = new model_display_all_panel();
         model_display_all.set_parent(this);
         
@@ -702,7 +698,6 @@ public class main_window extends javax.swing.JFrame
         d.setSelectedFile(new File("input.txt"));
         if (d.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
         
-        model_display_all = null;
         model_display_all = new model_display_all_panel();
         model_display_all.set_parent(this);
         
@@ -758,8 +753,7 @@ public class main_window extends javax.swing.JFrame
     // automate model selection
     void menuModelAuto_actionPerformed(ActionEvent e) 
     {
-        automodel dlg = null;
-        dlg = new automodel(this);
+        automodel dlg = new automodel(this);
         dlg.set_parent(this);
         
         // This dialog is centred on the main frame rather than on the screen. A 200 x 100 dialog
@@ -784,7 +778,6 @@ public class main_window extends javax.swing.JFrame
         d.setSelectedFile(new File("model.dat"));
         if (d.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
         
-        model_display_all = null;
         model_display_all = new model_display_all_panel();
         model_display_all.set_parent(this);
         

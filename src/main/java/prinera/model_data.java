@@ -25,7 +25,7 @@ class model_data implements java.io.Serializable
      int max_iterations = 100;
      int auto_bound_expand = 1;
 
-     String constraints = new String(" ");
+     String constraints = " ";
      String c;
      int nconstraints = 0;
      /**
@@ -77,7 +77,7 @@ class model_data implements java.io.Serializable
 	  done_fine = 0;
 	  done = 0;
 	  nconstraints = 0;
-	  constraints = new String(" ");
+	  constraints = " ";
 	  convergence = 0.01;
 	  max_iterations = 100;
 

@@ -288,14 +288,14 @@ public class model_display_all_panel extends JPanel {
         String[][] paramString = new String[8][5];
 
 
-        paramString[0][0] = new String("A1 +/- %CV");
-        paramString[1][0] = new String("L1 +/- %CV");
-        paramString[2][0] = new String("A2 +/- %CV");
-        paramString[3][0] = new String("L2 +/- %CV");
-        paramString[4][0] = new String("A3 +/- %CV");
-        paramString[5][0] = new String("L3 +/- %CV");
-        paramString[6][0] = new String("A4 +/- %CV");
-        paramString[7][0] = new String("L4 +/- %CV");
+        paramString[0][0] = "A1 +/- %CV";
+        paramString[1][0] = "L1 +/- %CV";
+        paramString[2][0] = "A2 +/- %CV";
+        paramString[3][0] = "L2 +/- %CV";
+        paramString[4][0] = "A3 +/- %CV";
+        paramString[5][0] = "L3 +/- %CV";
+        paramString[6][0] = "A4 +/- %CV";
+        paramString[7][0] = "L4 +/- %CV";
 
         // Only done == 1 fills a column; any other value leaves the whole column null. model[0] is
         // never read, and model must have at least five entries.
@@ -392,11 +392,11 @@ public class model_display_all_panel extends JPanel {
 
         // Put stats in
 
-        stats1String[0][0] = new String("Degs of Freedom");
-        stats1String[1][0] = new String("Wtd Res Sum Sq");
-        stats1String[2][0] = new String("Root Mean Sq");
-        stats1String[3][0] = new String("Runs");
-        stats1String[4][0] = new String("Prob Runs");
+        stats1String[0][0] = "Degs of Freedom";
+        stats1String[1][0] = "Wtd Res Sum Sq";
+        stats1String[2][0] = "Root Mean Sq";
+        stats1String[3][0] = "Runs";
+        stats1String[4][0] = "Prob Runs";
 
         if (w3d.model[1].done == 1) {
             stats1String[0][1] = w3d.convert_double(w3d.model[1].df);
@@ -437,10 +437,10 @@ public class model_display_all_panel extends JPanel {
         // Fill up second stats table
 
         String[][] stats2String = new String[4][5];
-        stats2String[0][0] = new String("F Stat");
-        stats2String[1][0] = new String("Prob F Stat");
-        stats2String[2][0] = new String("Akaike");
-        stats2String[3][0] = new String("Schwartz");
+        stats2String[0][0] = "F Stat";
+        stats2String[1][0] = "Prob F Stat";
+        stats2String[2][0] = "Akaike";
+        stats2String[3][0] = "Schwartz";
 
         if (w3d.model[1].done == 1) {
             // The 1-exponential column shows N/A for the F statistic and its probability. ftest
