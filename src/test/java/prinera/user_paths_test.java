@@ -18,9 +18,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The slips of issue 5, each through the path the user takes.
+ * The error dialog, the expert option files, calc_all and the reason lines, each through the path
+ * the user takes.
  */
-class slips_test
+class user_paths_test
 {
     static HttpServer server;
     dialog_answerer answerer;
