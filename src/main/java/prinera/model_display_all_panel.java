@@ -105,7 +105,7 @@ public class model_display_all_panel extends JPanel {
 
     public model_display_all_panel() {
         try {
-            // jbInit can throw from new URL before line 170 adds any component. The exception is
+            // jbInit can throw from new URL before the scroll pane is added. The exception is
             // only printed, so the panel would then be left without its tabs.
             jbInit();
         }
