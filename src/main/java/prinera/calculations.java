@@ -538,13 +538,15 @@ public class calculations
 
 	if (m.ftest > 0.0) 
  	{
-	    // Numerator df is 2 to match the two parameters added per exponential; the -1 default,
-	    // with no previous model to compare, leaves pftest at 0.
+	    // Numerator df is 2 to match the two parameters added per exponential.
 	    int numdf = 2;
 	    int ndendf = (int) m.df;
 	    m.pftest = w3d.cgi.pfdist(m.ftest,numdf,ndendf);
 	}
 	if (m.pftest<0) m.pftest=0.0;
+	// An ftest left at -1 (no fitted pair of models to compare) is a test that was not run; pftest
+	// carries the same -1.0 marker, which the expert system leaves out.
+	if (m.ftest == -1) m.pftest = -1.0;
    }
 
 }

@@ -559,8 +559,9 @@ public class expert_system_algorithms implements Serializable
     String f_prev_reason(model_data m)
     {
 	String s = "";
-	// The lowest order model has no previous order, so it gets no line.
-	if(m.id > 0)
+	// The lowest order model has no previous order, and a test that was not run is marked -1.0;
+	// neither gets a line.
+	if(m.id > 0 && m.pftest != -1.0)
 	{
 	    if(m.pftest < 0.05)
 	    {
@@ -584,7 +585,7 @@ public class expert_system_algorithms implements Serializable
     String f_next_reason(model_data m)
     {
 	String s = "";
-	if(m.id <= 3)
+	if(m.id <= 3 && m.pftest != -1.0)
 	{
 
 	    if(m.pftest < 0.05)

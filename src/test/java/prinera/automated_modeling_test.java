@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Component;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.Consumer;
@@ -45,17 +46,17 @@ class automated_modeling_test extends window_test
     }
 
     // a new main window loaded by load (a file chooser taking file), whose automodel dialog fits
-    // only the given model
-    static main_window fit_one(int exp, File file, Consumer<main_window> load) throws Exception
+    // only the models whose numbers are in models, e.g. "12"
+    static main_window fit_models(String models, File file, Consumer<main_window> load) throws Exception
     {
         main_window w = answerer.open_window();
         if (file != null) answerer.files.add(file);
         dialog_answerer.edt(() -> load.accept(w));
         answerer.on(automodel.class, d -> {
-            d.exp1.setSelected(exp == 1);
-            d.exp2.setSelected(exp == 2);
-            d.exp3.setSelected(exp == 3);
-            d.exp4.setSelected(exp == 4);
+            d.exp1.setSelected(models.contains("1"));
+            d.exp2.setSelected(models.contains("2"));
+            d.exp3.setSelected(models.contains("3"));
+            d.exp4.setSelected(models.contains("4"));
             d.autoOK.doClick();
         });
         answerer.seen.clear();
@@ -102,6 +103,19 @@ class automated_modeling_test extends window_test
             if (first.endsWith("model fits the data best.")) best++;
         }
         assertEquals(1, best);
+    }
+
+    @Test
+    void expert_system_leaves_out_the_f_test_against_a_model_not_fitted() throws Exception
+    {
+        main_window w = fit_models("12", null, x -> x.menuDataSample2_actionPerformed(null));
+        dialog_answerer.edt(() -> w.menuExpertRun_actionPerformed(null));
+        assertEquals(5.0, w.model[2].f_score, 1e-12);
+        String lines = "";
+        for (Component c : w.expert_system.M2analysis.getComponents())
+            lines += ((JLabel) c).getText() + "\n";
+        assertTrue(lines.contains("* F-test shows model is better than 1-order model"), lines);
+        assertFalse(lines.contains("3-order"), lines);
     }
 
     @Test
@@ -155,7 +169,7 @@ class automated_modeling_test extends window_test
         for (int n = 1; n <= 2; n++)
         {
             int exp = n;
-            main_window w = fit_one(exp, null, x -> {
+            main_window w = fit_models("" + exp, null, x -> {
                 x.menuDataSample1_actionPerformed(null);
                 x.model[exp].auto_bound_expand = 0;
             });
@@ -180,7 +194,7 @@ class automated_modeling_test extends window_test
     @Test
     void fit_with_constraints_keeps_them() throws Exception
     {
-        main_window w = fit_one(2, null, x -> x.menuDataSample2_actionPerformed(null));
+        main_window w = fit_models("2", null, x -> x.menuDataSample2_actionPerformed(null));
         assertFalse(answerer.saw("W3PRINERA Error"), answerer.seen.toString());
         assertEquals(1, w.model[2].done_fine);
         double a1 = w.model[2].estimate[0];
@@ -193,7 +207,7 @@ class automated_modeling_test extends window_test
     {
         File data = File.createTempFile("three", ".txt");
         Files.write(data.toPath(), "6\nA\n0,10,1\n1,5,1\n2,2,1\n".getBytes());
-        main_window w = fit_one(4, data, x -> x.menuDataLoad_actionPerformed(null));
+        main_window w = fit_models("4", data, x -> x.menuDataLoad_actionPerformed(null));
         assertEquals(3, w.input.npoints);
         assertEquals(0, w.model[4].done);
         assertTrue(answerer.saw("Fitting Routine for 4 Exponential Failed"), answerer.seen.toString());
